@@ -1,0 +1,68 @@
+package com.ap.astronomy.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ap.astronomy.R;
+import com.ap.astronomy.base.adapter.BaseAdapterHelper;
+import com.ap.astronomy.base.adapter.CommRecyclerAdapter;
+import com.ap.astronomy.entity.OrderAllEntity;
+import com.ap.astronomy.listener.OrderListener;
+
+/**
+ * Fixed-layout adapter for one status, using item_order_look. Its buttons match status 2 in
+ * OrderAllAdapter: goLook, reorder and the row tap.
+ */
+public class OrderLookAdapter extends CommRecyclerAdapter<OrderAllEntity> {
+    private Context mContext;
+    private OrderListener orderListener;
+
+    public OrderLookAdapter(Context context) {
+        super(context, R.layout.item_order_look);
+        mContext = context;
+    }
+
+    @Override
+    public void onUpdate(BaseAdapterHelper helper, OrderAllEntity item, int position) {
+        helper.setText(R.id.tv_order_number, item.order_no);
+        helper.setText(R.id.tv_name, item.name);
+        helper.setText(R.id.tv_time, item.view_time);
+        helper.setText(R.id.tv_price, item.real_price);
+
+        helper.setImageUri(R.id.image, item.src);
+
+        helper.setText(R.id.tv_order_status_name, item.order_status_name);
+
+        // Position is captured at bind time. A tap with no orderListener set is ignored.
+        helper.setOnClickListener(R.id.tv_look, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (orderListener != null) {
+                    orderListener.goLook(position);
+                }
+            }
+        });
+
+        helper.setOnClickListener(R.id.ll_order, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position);
+                }
+            }
+        });
+        // The reorder button tv_yue is bound here as it is for every non-zero status.
+        helper.setOnClickListener(R.id.tv_yue, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (orderListener != null) {
+                    orderListener.againOrder(position);
+                }
+            }
+        });
+    }
+
+    public void setOrderListener(OrderListener orderListener) {
+        this.orderListener = orderListener;
+    }
+}

@@ -1,0 +1,53 @@
+package com.ap.astronomy.ui.order.presenter;
+
+import com.ap.astronomy.base.BaseSubscriber;
+import com.ap.astronomy.base.retrofit.HttpResult;
+import com.ap.astronomy.entity.OrderListEntity;
+import com.ap.astronomy.ui.order.OrderContract;
+import com.ap.astronomy.ui.order.model.OrderModel;
+
+/**
+ * Presenter for the completed orders list: paged loading and deleting.
+ */
+public class CompletePresenter extends OrderContract.CompletePresenter {
+
+    @Override
+    protected OrderContract.Model createModel() {
+        return new OrderModel();
+    }
+
+    @Override
+    public void getOrder(String userId, int type, int offset, int typeRecycle) {
+        addSubscriber(mModel.getOrder(userId, type, offset), new BaseSubscriber<HttpResult<OrderListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderListEntity> result, int code) {
+                // result.data is passed on without a null check.
+                getView().getOrderSuccess(result.data, typeRecycle);
+            }
+
+            // Load failures are silent; the view gets no callback at all.
+            @Override
+            protected void onFail(String msg, int code, Object extra) {
+
+            }
+        });
+    }
+
+    @Override
+    public void deleteOrder(String userId, int orderId, int position) {
+        addSubscriber(mModel.deleteOrder(userId, orderId), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult result, int code) {
+                // The row at position is removed only once the server reports success.
+                getView().deleteSuccess(position);
+            }
+
+            @Override
+            protected void onFail(String msg, int code, Object extra) {
+                getView().showFails(msg);
+            }
+        });
+    }
+
+
+}

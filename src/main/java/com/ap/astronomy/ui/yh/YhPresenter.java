@@ -1,0 +1,34 @@
+package com.ap.astronomy.ui.yh;
+
+import com.ap.astronomy.base.BaseSubscriber;
+import com.ap.astronomy.base.retrofit.HttpResult;
+import com.ap.astronomy.entity.YhEntity;
+
+/**
+ * Passes model results to the view: data on success, the message on failure.
+ */
+public class YhPresenter  extends YhContract.Presenter  {
+
+
+    @Override
+    protected YhContract.Model createModel() {
+        return new YhModel();
+    }
+
+    @Override
+    void yh(String user_id) {
+        addSubscriber(mModel.yh( user_id), new BaseSubscriber<HttpResult<YhEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<YhEntity> entity, int id) {
+                // Only entity.data is passed on; a null data value reaches getSuccess unchanged.
+                getView().getSuccess(entity.data);
+            }
+
+            @Override
+            protected void onFail(String msg, int id, Object model) {
+                // Failure messages go to the view as they are, shown as a toast.
+                getView().showFails(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.ap.astronomy.utils;
+
+/**
+ * Callback run after the user accepts the privacy dialog.
+ */
+public interface Windos {
+    public void ok();
+}

@@ -1,0 +1,7 @@
+package com.ap.astronomy.wxapi;
+
+/**
+ * Empty class with no members.
+ */
+public class WxContract {
+}
