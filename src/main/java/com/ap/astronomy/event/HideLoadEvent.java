@@ -1,0 +1,7 @@
+package com.ap.astronomy.event;
+
+/**
+ * EventBus event without data.
+ */
+public class HideLoadEvent {
+}

@@ -1,0 +1,28 @@
+package com.ap.astronomy.ui.order.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ap.astronomy.R;
+import com.ap.astronomy.base.recycler.CommRecyclerView;
+
+public class OrderSubFragment_ViewBinding implements Unbinder {
+  private OrderSubFragment target;
+
+  public OrderSubFragment_ViewBinding(OrderSubFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_order_sub, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderSubFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.ap.astronomy.ui.sc.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ap.astronomy.R;
+import com.ap.astronomy.base.recycler.CommRecyclerView;
+
+public class ScObservatoryFragment_ViewBinding implements Unbinder {
+  private ScObservatoryFragment target;
+
+  public ScObservatoryFragment_ViewBinding(ScObservatoryFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_sc_observatory, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScObservatoryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
