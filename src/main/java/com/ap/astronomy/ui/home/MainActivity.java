@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     public void goToAllInformation() {
 rbSubject.setChecked(true);
+        subjectFragment.showInformation();
     }
 
     @Override

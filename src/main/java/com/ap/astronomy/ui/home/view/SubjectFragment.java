@@ -1,0 +1,73 @@
+package com.ap.astronomy.ui.home.view;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.ap.astronomy.R;
+import com.ap.astronomy.base.BaseMvpFragment;
+import com.ap.astronomy.ui.home.HomeContract;
+import com.ap.astronomy.ui.home.presenter.SubjectPresenter;
+
+/**
+ * 专题：资讯、活动两个标签页；双击标题回到活动列表顶部
+ */
+public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implements HomeContract.SubjectView {
+
+    private static final String[] TITLES = {"资讯", "活动"};
+    private ViewPager pager;
+    private final Fragment[] fragments = {new InformationFragment(), new ActivityFragment()};
+
+    @Override
+    protected int createLayout() {
+        return R.layout.fragment_subject;
+    }
+
+    @Override
+    protected SubjectPresenter createPresenter() {
+        return new SubjectPresenter();
+    }
+
+    @Override
+    public void initViews() {
+        pager = getView().findViewById(R.id.pager_subject);
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        });
+        XTabLayout indicator = getView().findViewById(R.id.indicator_subject);
+        indicator.setupWithViewPager(pager);
+        getView().findViewById(R.id.tv_subject_title).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isClickTwo()) {
+                    ((ActivityFragment) fragments[1]).GoTop();
+                }
+            }
+        });
+    }
+
+    /**
+     * 首页"更多"资讯：切到资讯页
+     */
+    public void showInformation() {
+        if (pager != null) {
+            pager.setCurrentItem(0);
+        }
+    }
+}
