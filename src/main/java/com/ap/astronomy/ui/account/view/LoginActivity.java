@@ -58,18 +58,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void initViews() {
         edPhone = findViewById(R.id.ed_phone);
         edPassword = findViewById(R.id.ed_password);
@@ -154,6 +142,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
         });
     }
 
+    /**
+     * WXEntryActivity 收到微信授权后发出；BaseActivity 已注册 EventBus
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLogin(WxLoginEvent event) {
         mPresenter.wxLogin(event.code);
