@@ -116,13 +116,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         }
     }
 
+    /**
+     * 回到登录页（返回键 tv_back 用 BaseActivity.back）
+     */
     @OnClick(R.id.tv_login)
     public void login() {
-        finish();
-    }
-
-    @OnClick(R.id.tv_back)
-    public void back() {
         finish();
     }
 
