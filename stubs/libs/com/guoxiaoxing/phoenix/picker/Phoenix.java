@@ -83,7 +83,7 @@ public class Phoenix {
         }
         int fileType = mimeType != null && mimeType.startsWith("video") ? MimeType.ofVideo() : MimeType.ofImage();
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return new MediaEntity(uri.getPath(), fileType, mimeType);
+            return new MediaEntity(uri.getPath(), fileType);
         }
         String extension = mimeType == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         File file = new File(sContext.getCacheDir(), "pick_" + System.currentTimeMillis() + "_" + index
@@ -97,6 +97,6 @@ public class Phoenix {
         } catch (IOException e) {
             return null;
         }
-        return new MediaEntity(file.getAbsolutePath(), fileType, mimeType);
+        return new MediaEntity(file.getAbsolutePath(), fileType);
     }
 }

@@ -1,30 +1,24 @@
 /*
  * Replacement for com.guoxiaoxing.phoenix.core.model.MediaEntity (Phoenix picker), written for
- * this app: one picked image or video, as a local file path with its kind and MIME type.
+ * this app: one picked image or video, as a local file path with its kind.
  */
 package com.guoxiaoxing.phoenix.core.model;
 
 public class MediaEntity {
 
-    private final String localPath;
+    private final String finalPath;
     private final int fileType;
-    private final String mimeType;
 
-    public MediaEntity(String localPath, int fileType, String mimeType) {
-        this.localPath = localPath;
+    public MediaEntity(String finalPath, int fileType) {
+        this.finalPath = finalPath;
         this.fileType = fileType;
-        this.mimeType = mimeType;
-    }
-
-    public String getLocalPath() {
-        return localPath;
     }
 
     /**
      * The file to upload; nothing is compressed here, so it is the picked file itself.
      */
     public String getFinalPath() {
-        return localPath;
+        return finalPath;
     }
 
     /**
@@ -32,9 +26,5 @@ public class MediaEntity {
      */
     public int getFileType() {
         return fileType;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 }

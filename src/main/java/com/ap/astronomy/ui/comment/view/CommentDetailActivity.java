@@ -212,20 +212,18 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
         }
         if (typeContent == CommentActivity.ASTER_TYPE) {
             if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
-                // Unlike the list screen, this passes the item id "id" rather than the comment id
-                // to the like calls.
-                mPresenter.unLikeAsterComment(userEntity.id, id, p);
+                mPresenter.unLikeAsterComment(userEntity.id, commentId, p);
             } else {
-                mPresenter.likeAsterComment(userEntity.id, id, p);
+                mPresenter.likeAsterComment(userEntity.id, commentId, p);
             }
         } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
             if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
-                mPresenter.unlikeInformationComment(userEntity.id, id, p);
+                mPresenter.unlikeInformationComment(userEntity.id, commentId, p);
             } else {
-                mPresenter.likeInformationComment(userEntity.id, id, p);
+                mPresenter.likeInformationComment(userEntity.id, commentId, p);
             }
         } else if (typeContent == CommentActivity.OBSERVATORY_TYPE) {
-            mPresenter.like(id, userEntity.id, p);
+            mPresenter.like(commentId, userEntity.id, p);
         }
 
     }

@@ -50,6 +50,11 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
     private String time;
     private String coupon_id;
     private String selectDate;
+    /**
+     * Month ("yyyy-MM") of listTime, and whether a day of another month waits for its windows.
+     */
+    private String loadMonth;
+    private boolean showAfterLoad;
 
     @Override
     protected int createLayout() {
@@ -135,15 +140,21 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
     private void getTime() {
         if (telescope == null)
             return;
+        final String month = String.format(Locale.US, "%04d-%02d", monthView.getYear(), monthView.getMonth());
         Map<String, Object> map = new HashMap<>();
         map.put("telescope_id", telescope.id);
-        map.put("date", String.format(Locale.US, "%04d-%02d", monthView.getYear(), monthView.getMonth()));
+        map.put("date", month);
         addSubscriber(RetrofitHelper.createApi(SubApi.class).getNormalTime(createAesBody(map)),
                 new BaseSubscriber<HttpResult<NormalTimeEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<NormalTimeEntity> t, int status) {
                         listTime = t.data.list;
+                        loadMonth = month;
                         monthView.setDayList(listTime);
+                        if (showAfterLoad) {
+                            showAfterLoad = false;
+                            showSlots();
+                        }
                     }
 
                     @Override
@@ -155,6 +166,11 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
 
     private void selectDay(CalendarDate date) {
         selectDate = String.format(Locale.US, "%04d-%02d-%02d", date.getYear(), date.getMonth(), date.getDay());
+        // A day of another month turns the calendar, whose windows are still loading.
+        if (telescope != null && !selectDate.startsWith(String.valueOf(loadMonth))) {
+            showAfterLoad = true;
+            return;
+        }
         showSlots();
     }
 
@@ -302,6 +318,7 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
             telescope = (TelescopeEntity.ListBean) data.getSerializableExtra("telescope");
             tvTelescope.setText(telescope.name);
             clearTime();
+            loadMonth = null;
             getTime();
             computePrice();
         }

@@ -1,0 +1,46 @@
+package com.ap.astronomy.ui.data;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ap.astronomy.R;
+import com.ap.astronomy.base.BaseActivity;
+import com.ap.astronomy.base.utils.GlideUtils;
+
+/**
+ * Shows one image full screen; a tap or Back closes it.
+ */
+public class WatchImageActivity extends BaseActivity {
+
+    @Override
+    protected int createLayout() {
+        return R.layout.activity_watch_image;
+    }
+
+    @Override
+    public void initViews() {
+        ImageView imageView = findViewById(R.id.image_watch);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            GlideUtils.getInstance().loadImage(this, imageView, bundle.getString("url"));
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Every caller passes flag true; the screen shows the image the same way either way.
+     */
+    public static void start(Context context, String url, boolean flag) {
+        Intent intent = new Intent(context, WatchImageActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+}

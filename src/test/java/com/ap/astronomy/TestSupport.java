@@ -1,0 +1,92 @@
+package com.ap.astronomy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ap.astronomy.entity.UserEntity;
+import com.ap.astronomy.utils.UserHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StubServer;
+import standin.Store;
+
+/** What the app's tests share: the stand-in server, the signed-in user, and waiting for answers. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once and puts its data back to the seed; nobody is signed in. */
+    public static void server() {
+        StubServer.start();
+        Store.reset();
+        UserHelper.clear(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs in the seeded demo user (id 1) as LoginActivity leaves it stored. */
+    public static void signIn() {
+        UserEntity user = new UserEntity();
+        user.id = "1";
+        user.nickname = "demo";
+        user.phone = "13800000000";
+        user.email = "demo@example.com";
+        user.headimg = "";
+        UserHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** Runs the main looper until the condition holds: answers come back from Rx's io threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Waits until a toast with this text is shown. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Every shown text under the view, joined by " | ". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
