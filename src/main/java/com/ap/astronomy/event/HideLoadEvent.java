@@ -1,7 +1,7 @@
 package com.ap.astronomy.event;
 
 /**
- * EventBus event without data.
+ * Posted by BaseSubscriber on every network error; BaseActivity hides its loading dialog.
  */
 public class HideLoadEvent {
 }

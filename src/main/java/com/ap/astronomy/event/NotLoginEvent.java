@@ -1,7 +1,7 @@
 package com.ap.astronomy.event;
 
 /**
- * EventBus event without data.
+ * Posted by BaseSubscriber on status 401; BaseActivity opens the login screen.
  */
 public class NotLoginEvent {
 }
