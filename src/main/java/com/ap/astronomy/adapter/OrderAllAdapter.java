@@ -111,6 +111,14 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
                     }
                 }
             });
+            helper.setOnClickListener(R.id.tv_after, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (orderListener != null) {
+                        orderListener.applyAfter(position);
+                    }
+                }
+            });
         } else if (item.order_status == 6) {
             helper.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
                 @Override
@@ -126,6 +134,14 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
                 public void onClick(View v) {
                     if (orderListener != null) {
                         orderListener.lookOrder(position);
+                    }
+                }
+            });
+            helper.setOnClickListener(R.id.tv_cancel_after, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (orderListener != null) {
+                        orderListener.cancelApply(position);
                     }
                 }
             });

@@ -11,7 +11,7 @@ import com.ap.astronomy.listener.OrderListener;
 
 /**
  * Fixed-layout adapter for one status, using item_order_complete. Its buttons match status 5 in
- * OrderAllAdapter: delete, reorder and the row tap.
+ * OrderAllAdapter: delete, after-sales, reorder and the row tap.
  */
 public class OrderCompleteAdapter extends CommRecyclerAdapter<OrderAllEntity> {
     private Context mContext;
@@ -39,6 +39,14 @@ public class OrderCompleteAdapter extends CommRecyclerAdapter<OrderAllEntity> {
             public void onClick(View v) {
                 if (orderListener != null) {
                     orderListener.deleteOrder(position);
+                }
+            }
+        });
+        helper.setOnClickListener(R.id.tv_after, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (orderListener != null) {
+                    orderListener.applyAfter(position);
                 }
             }
         });

@@ -11,7 +11,7 @@ import com.ap.astronomy.listener.OrderListener;
 
 /**
  * Fixed-layout adapter for one status, using item_order_after. Its buttons match status 7 in
- * OrderAllAdapter: look order, reorder and the row tap.
+ * OrderAllAdapter: look order, cancel after-sales, reorder and the row tap.
  */
 public class OrderFailAdapter extends CommRecyclerAdapter<OrderAllEntity> {
     private Context mContext;
@@ -36,6 +36,14 @@ public class OrderFailAdapter extends CommRecyclerAdapter<OrderAllEntity> {
             public void onClick(View v) {
                 if (orderListener != null) {
                     orderListener.lookOrder(position);
+                }
+            }
+        });
+        helper.setOnClickListener(R.id.tv_cancel_after, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (orderListener != null) {
+                    orderListener.cancelApply(position);
                 }
             }
         });
