@@ -123,7 +123,7 @@ public class ConfirmSubActivity extends BaseActivity implements View.OnClickList
             tvCoupon.setText(entity.coupon.size() + "张可用");
         }
         tvPrice.setText("￥" + entity.real_price);
-        tvState.setText("订单待支付，请在" + (entity.pay_remain_time / 60) + "分钟内完成支付");
+        tvState.setText(entity.pay_remain_time > 0 ? "订单待支付，请在" + (entity.pay_remain_time / 60 + 1) + "分钟内完成支付" : "订单待支付");
     }
 
     private void pay() {
