@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,18 +142,18 @@ public class MeScreensTest {
         EditText phone = a.findViewById(R.id.ed_phone);
         View commit = a.findViewById(R.id.tv_commit);
 
-        commit.performClick();
+        tap(commit);
         assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
         email.setText(" team@example.com ");
-        commit.performClick();
+        tap(commit);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13700000000");
-        commit.performClick();
+        tap(commit);
         assertEquals("请选择合作方向", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.table("cooperations").size());
 
         row(types, 1, R.id.ll_cooperation_type).performClick();
-        commit.performClick();
+        tap(commit);
         TestSupport.awaitToast("申请成功");
         JsonObject stored = Store.table("cooperations").get(0).getAsJsonObject();
         assertEquals("team@example.com|13700000000|2|1", stored.get("email").getAsString() + "|" + stored.get("phone").getAsString()
@@ -194,10 +195,16 @@ public class MeScreensTest {
         return next;
     }
 
+    /** A click, then the main looper runs: ButterKnife's debounced clicks take the next one only after that. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Ids the demo user still has collected of this kind, e.g. "[1, 2]". */
