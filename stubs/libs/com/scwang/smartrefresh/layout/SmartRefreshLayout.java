@@ -71,7 +71,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 mFooter = (ClassicsFooter) child;
             } else {
                 mContent = child;
-                column.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+                column.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             }
         }
         if (mFooter != null) {
@@ -96,6 +96,19 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 }
             }
         });
+    }
+
+    /**
+     * In a scroll view (no height given) SwipeRefreshLayout would be 0 high: it takes the column's height.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && getChildCount() > mOwnChildren) {
+            View column = getChildAt(getChildCount() - 1);
+            column.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(column.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void loadMore() {

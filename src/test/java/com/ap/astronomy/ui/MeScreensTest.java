@@ -35,6 +35,10 @@ import com.ap.astronomy.ui.yh.YhActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +55,10 @@ import standin.Store;
 public class MeScreensTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         TestSupport.server();
         TestSupport.signIn();
+        enableButterKnifeClicks();
     }
 
     @Test
@@ -164,6 +169,7 @@ public class MeScreensTest {
     public void customerServiceShowsTheQrCode() {
         KfActivity a = Robolectric.buildActivity(KfActivity.class).setup().get();
         ImageView qr = a.findViewById(R.id.image_qr);
+        // Saving (tv_save) is left out: MediaStore.insertImage can't decode under Robolectric.
         TestSupport.await(() -> qr.getDrawable() != null);
     }
 
@@ -184,6 +190,8 @@ public class MeScreensTest {
     /** The view with this id in the list's row at this position, once the row is laid out. */
     static View row(CommRecyclerView list, int position, int id) {
         RecyclerView recycler = list.getRecyclerView();
+        for (View v = recycler; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight() + " lp=" + v.getLayoutParams().height);
+        System.out.println("DBG " + list.getResources().getResourceEntryName(list.getId()) + " h=" + recycler.getHeight() + " kids=" + recycler.getChildCount() + " items=" + recycler.getAdapter().getItemCount()+ " shown=" + list.isShown());
         TestSupport.await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -193,6 +201,16 @@ public class MeScreensTest {
         Intent next = TestSupport.started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * ButterKnife takes a click only after the main looper has run since the last one (a static switch);
+     * a test that ended right after a click leaves it off for the tests after it.
+     */
+    static void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A click, then the main looper runs: ButterKnife's debounced clicks take the next one only after that. */
