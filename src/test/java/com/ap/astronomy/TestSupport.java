@@ -47,7 +47,8 @@ public final class TestSupport {
     /** Runs the main looper until the condition holds: answers come back from Rx's io threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -56,7 +57,7 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
+        assertTrue("timed out waiting", held);
     }
 
     /** Waits until a toast with this text is shown. */
