@@ -71,7 +71,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 mFooter = (ClassicsFooter) child;
             } else {
                 mContent = child;
-                column.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+                column.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
             }
         }
         if (mFooter != null) {
@@ -99,14 +99,20 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /**
-     * In a scroll view (no height given) SwipeRefreshLayout would be 0 high: it takes the column's height.
+     * In a scroll view (no height given) SwipeRefreshLayout would be 0 high, and at wrap_content it would take all
+     * the room there is: unless its height is fixed, it takes the content's and footer's height.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && getChildCount() > mOwnChildren) {
-            View column = getChildAt(getChildCount() - 1);
-            column.measure(widthMeasureSpec, heightMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(column.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && mContent != null) {
+            int height = 0;
+            for (View child : new View[]{mContent, mFooter}) {
+                if (child != null && child.getVisibility() != GONE) {
+                    child.measure(widthMeasureSpec, heightMeasureSpec);
+                    height += child.getMeasuredHeight();
+                }
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(resolveSize(height, heightMeasureSpec), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -5,6 +5,7 @@ import static com.ap.astronomy.ui.DetailScreensTest.last;
 import static com.ap.astronomy.ui.DetailScreensTest.opened;
 import static com.ap.astronomy.ui.DetailScreensTest.popup;
 import static com.ap.astronomy.ui.DetailScreensTest.row;
+import static com.ap.astronomy.ui.DetailScreensTest.tap;
 import static com.ap.astronomy.ui.DetailScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,13 +13,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.TestSupport;
+import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.ui.account.view.LoginActivity;
 import com.ap.astronomy.ui.aster.view.AsterDetailActivity;
 import com.ap.astronomy.ui.comment.view.CommentActivity;
@@ -55,22 +60,22 @@ public class CommentScreensTest {
                 .putExtra("id", 1).putExtra("type", 3)).setup().get();
         View list = a.findViewById(R.id.recycle_all_comment);
         TestSupport.await(() -> TestSupport.texts(list).contains("曝光两分钟就很震撼。") && TestSupport.texts(list).contains("M42 的四边形星团很好认。"));
-        row(list, 1, R.id.cl_discussion).performClick();
+        tap(row(list, 1, R.id.cl_discussion));
         Intent next = opened(a, CommentDetailActivity.class);
         assertEquals("1 5 3", next.getIntExtra("id", -1) + " " + next.getIntExtra("commentId", -1) + " " + next.getIntExtra("type", -1));
 
         CommentDetailActivity d = Robolectric.buildActivity(CommentDetailActivity.class, next).setup().get();
         View head = d.findViewById(R.id.recycle_comment_detail);
         View replies = d.findViewById(R.id.recycle_replay);
-        TestSupport.await(() -> TestSupport.texts(head).contains("M42 的四边形星团很好认。") && TestSupport.texts(replies).contains("L 通道加 Ha。"));
+        TestSupport.await(() -> TestSupport.texts(head).contains("M42 的四边形星团很好认。") && lastRow(replies).contains("L 通道加 Ha。"));
 
         ((EditText) d.findViewById(R.id.ed_comment)).setText("我也加了 Ha");
-        d.findViewById(R.id.btn_send).performClick();
-        TestSupport.await(() -> text(d, R.id.tv_comment_total).equals("评论(3)") && TestSupport.texts(replies).contains("我也加了 Ha"));
+        tap(d.findViewById(R.id.btn_send));
+        TestSupport.await(() -> text(d, R.id.tv_comment_total).equals("评论(3)") && lastRow(replies).contains("我也加了 Ha"));
         JsonObject reply = last("comments");
         assertEquals("celestial_body 1 5", reply.get("target").getAsString() + " " + reply.get("target_id").getAsInt() + " " + reply.get("root_id").getAsInt());
 
-        row(head, 0, R.id.tv_like).performClick();
+        tap(row(head, 0, R.id.tv_like));
         TestSupport.await(() -> "2".equals(((TextView) row(head, 0, R.id.tv_like)).getText().toString()));
         assertEquals("[2,1]", Store.byId("comments", 5).get("liked_by").toString());
         assertEquals("[2]", Store.byId("comments", 1).get("liked_by").toString());
@@ -84,17 +89,17 @@ public class CommentScreensTest {
         View replies = a.findViewById(R.id.recycle_replay);
         TestSupport.await(() -> TestSupport.texts(head).contains("今晚在兴隆拍到的银河。") && TestSupport.texts(replies).contains("好漂亮的星空！"));
 
-        row(head, 0, R.id.tv_like).performClick();
+        tap(row(head, 0, R.id.tv_like));
         TestSupport.await(() -> "2".equals(((TextView) row(head, 0, R.id.tv_like)).getText().toString()));
         assertEquals("[2,1]", Store.byId("lives", 1).get("liked_by").toString());
-        row(head, 0, R.id.tv_like).performClick();
+        tap(row(head, 0, R.id.tv_like));
         TestSupport.await(() -> "1".equals(((TextView) row(head, 0, R.id.tv_like)).getText().toString()));
         assertEquals("[2]", Store.byId("lives", 1).get("liked_by").toString());
 
-        row(replies, 0, R.id.tv_replay).performClick();
+        tap(row(replies, 0, R.id.tv_replay));
         ((EditText) a.findViewById(R.id.ed_comment)).setText("下次一起去");
-        a.findViewById(R.id.btn_send).performClick();
-        TestSupport.await(() -> text(a, R.id.tv_comment_total).equals("评论(3)") && TestSupport.texts(replies).contains("下次一起去"));
+        tap(a.findViewById(R.id.btn_send));
+        TestSupport.await(() -> text(a, R.id.tv_comment_total).equals("评论(3)") && lastRow(replies).contains("下次一起去"));
         JsonObject reply = last("comments");
         assertEquals("live 1 13 2", reply.get("target").getAsString() + " " + reply.get("target_id").getAsInt() + " "
                 + reply.get("root_id").getAsInt() + " " + reply.get("to_user_id").getAsInt());
@@ -105,16 +110,16 @@ public class CommentScreensTest {
     public void blankCommentsAreRefused() {
         AsterDetailActivity a = detail(AsterDetailActivity.class, "aster_id", 3);
         TestSupport.await(() -> text(a, R.id.include_tv).equals("三角座星系 M33"));
-        a.findViewById(R.id.aster_view).findViewById(R.id.tv_send_discussion).performClick();
+        tap(a.findViewById(R.id.aster_view).findViewById(R.id.tv_send_discussion));
         ((EditText) popup().findViewById(R.id.ed)).setText("   ");
-        popup().findViewById(R.id.image_sure).performClick();
+        tap(popup().findViewById(R.id.image_sure));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         CommentDetailActivity d = Robolectric.buildActivity(CommentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CommentDetailActivity.class).putExtra("id", 1).putExtra("commentId", 5).putExtra("type", 3)).setup().get();
         ((EditText) d.findViewById(R.id.ed_comment)).setText(" ");
-        d.findViewById(R.id.btn_send).performClick();
+        tap(d.findViewById(R.id.btn_send));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(14, Store.table("comments").size());
     }
@@ -128,14 +133,24 @@ public class CommentScreensTest {
         TestSupport.await(() -> text(a, R.id.tv_name).equals("兴隆观测站") && TestSupport.texts(comments).contains("冬天去要多穿点。"));
         CheckBox box = a.findViewById(R.id.like_box);
 
-        box.performClick();
+        tap(box);
         opened(a, LoginActivity.class);
         assertFalse(box.isChecked());
-        comments.findViewById(R.id.tv_send_discussion).performClick();
+        tap(comments.findViewById(R.id.tv_send_discussion));
         opened(a, LoginActivity.class);
-        row(comments.findViewById(R.id.recycle_comment), 0, R.id.tv_like).performClick();
+        tap(row(comments.findViewById(R.id.recycle_comment), 0, R.id.tv_like));
         opened(a, LoginActivity.class);
         assertEquals(4, Store.table("collections").size());
         assertEquals("[]", Store.byId("comments", 2).get("liked_by").toString());
+    }
+
+    /** The texts of the list's last row, scrolled into view: the screen is too short for every reply. */
+    private static String lastRow(View list) {
+        RecyclerView recycler = ((CommRecyclerView) list).getRecyclerView();
+        int last = recycler.getAdapter().getItemCount() - 1;
+        recycler.scrollToPosition(Math.max(last, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(last);
+        return holder == null ? "" : TestSupport.texts(holder.itemView);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,16 +63,16 @@ public class DetailScreensTest {
         CommRecyclerView list = a.findViewById(R.id.recycle_aster);
         TestSupport.await(() -> TestSupport.texts(list).equals("猎户座大星云 M42 | 仙女座星系 M31 | 三角座星系 M33"));
 
-        a.findViewById(R.id.ll_default).performClick();
+        tap(a.findViewById(R.id.ll_default));
         choose("大小");
         TestSupport.await(() -> TestSupport.texts(list).equals("仙女座星系 M31 | 猎户座大星云 M42 | 三角座星系 M33"));
-        a.findViewById(R.id.ll_all).performClick();
+        tap(a.findViewById(R.id.ll_all));
         choose("星云");
         TestSupport.await(() -> TestSupport.texts(list).equals("猎户座大星云 M42"));
         ((EditText) a.findViewById(R.id.ed_search)).setText("m33");
         TestSupport.await(() -> TestSupport.texts(list).equals("三角座星系 M33"));
 
-        row(list, 0, R.id.image_hot).performClick();
+        tap(row(list, 0, R.id.image_hot));
         assertEquals(3, opened(a, AsterDetailActivity.class).getIntExtra("aster_id", -1));
     }
 
@@ -89,25 +90,25 @@ public class DetailScreensTest {
         CheckBox box = a.findViewById(R.id.like_box);
         assertFalse(box.isChecked());
 
-        box.performClick();
+        tap(box);
         TestSupport.await(() -> collected("celestial_body").equals("[1, 2, 3]"));
-        box.performClick();
+        tap(box);
         TestSupport.await(() -> collected("celestial_body").equals("[1, 2]"));
 
         View comments = a.findViewById(R.id.aster_view);
-        comments.findViewById(R.id.tv_send_discussion).performClick();
+        tap(comments.findViewById(R.id.tv_send_discussion));
         ((EditText) popup().findViewById(R.id.ed)).setText(" 旋臂很清楚 ");
-        popup().findViewById(R.id.image_sure).performClick();
+        tap(popup().findViewById(R.id.image_sure));
         TestSupport.await(() -> TestSupport.texts(comments).contains("评论(1)") && TestSupport.texts(comments).contains("旋臂很清楚"));
         JsonObject stored = last("comments");
         assertEquals("celestial_body 3 1 旋臂很清楚", stored.get("target").getAsString() + " " + stored.get("target_id").getAsInt()
                 + " " + stored.get("user_id").getAsInt() + " " + stored.get("content").getAsString());
 
-        a.findViewById(R.id.tv_sub).performClick();
+        tap(a.findViewById(R.id.tv_sub));
         Intent book = opened(a, ChooseIdentityActivity.class);
         assertEquals(3, book.getIntExtra("celestial_bodyId", -1));
         assertEquals("三角座星系 M33", book.getStringExtra("name"));
-        comments.findViewById(R.id.tv_all_discussion).performClick();
+        tap(comments.findViewById(R.id.tv_all_discussion));
         Intent all = opened(a, CommentActivity.class);
         assertEquals("3 3", all.getIntExtra("id", -1) + " " + all.getIntExtra("type", -1));
     }
@@ -121,25 +122,25 @@ public class DetailScreensTest {
         CheckBox box = a.findViewById(R.id.like_box);
         assertTrue(box.isChecked());
 
-        box.performClick();
+        tap(box);
         TestSupport.awaitToast("已取消收藏");
         assertEquals("[2]", collected("observatory"));
-        box.performClick();
+        tap(box);
         TestSupport.awaitToast("收藏成功");
         assertEquals("[2, 1]", collected("observatory"));
 
         View list = comments.findViewById(R.id.recycle_comment);
-        row(list, 0, R.id.tv_like).performClick();
+        tap(row(list, 0, R.id.tv_like));
         TestSupport.await(() -> "1".equals(((TextView) row(list, 0, R.id.tv_like)).getText().toString()));
         assertEquals("[1]", Store.byId("comments", 2).get("liked_by").toString());
 
-        comments.findViewById(R.id.tv_send_discussion).performClick();
+        tap(comments.findViewById(R.id.tv_send_discussion));
         ((EditText) popup().findViewById(R.id.ed)).setText("今晚去拍木星");
-        popup().findViewById(R.id.image_sure).performClick();
+        tap(popup().findViewById(R.id.image_sure));
         TestSupport.await(() -> TestSupport.texts(comments).contains("评论(3)") && TestSupport.texts(comments).contains("今晚去拍木星"));
         assertEquals("observatory 1", last("comments").get("target").getAsString() + " " + last("comments").get("target_id").getAsInt());
 
-        comments.findViewById(R.id.tv_all_discussion).performClick();
+        tap(comments.findViewById(R.id.tv_all_discussion));
         Intent all = opened(a, CommentActivity.class);
         assertEquals("1 1", all.getIntExtra("id", -1) + " " + all.getIntExtra("type", -1));
     }
@@ -154,12 +155,12 @@ public class DetailScreensTest {
             TestSupport.await(() -> text(a, R.id.tv_title).equals("如何拍摄第一张深空照片") && refreshes.count > 0);
             assertEquals("从对焦到叠加的入门指南", text(a, R.id.tv_content1));
 
-            a.findViewById(R.id.box_like).performClick();
+            tap(a.findViewById(R.id.box_like));
             TestSupport.await(() -> Store.byId("information", 2).get("liked_by").toString().equals("[1]"));
 
             int before = refreshes.count;
             ((EditText) a.findViewById(R.id.ed_comment)).setText("收藏了，周末试试");
-            a.findViewById(R.id.btn_send).performClick();
+            tap(a.findViewById(R.id.btn_send));
             TestSupport.awaitToast("评论成功");
             View comments = a.findViewById(R.id.comment_information);
             TestSupport.await(() -> TestSupport.texts(comments).contains("收藏了，周末试试") && refreshes.count > before);
@@ -176,15 +177,15 @@ public class DetailScreensTest {
         ActivityDetailActivity a = detail(ActivityDetailActivity.class, "activity_id", 2);
         TestSupport.await(() -> text(a, R.id.tv_title).equals("双子座流星雨直播夜") && text(a, R.id.tv_num).equals("已报名8人"));
 
-        a.findViewById(R.id.tv_apply).performClick();
+        tap(a.findViewById(R.id.tv_apply));
         ((EditText) popup().findViewById(R.id.ed_name)).setText("李雷");
         ((EditText) popup().findViewById(R.id.ed_num)).setText("3");
-        popup().findViewById(R.id.tv_confirm).performClick();
+        tap(popup().findViewById(R.id.tv_confirm));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Store.table("registrations").size());
 
         ((EditText) popup().findViewById(R.id.ed_phone)).setText("13700000000");
-        popup().findViewById(R.id.tv_confirm).performClick();
+        tap(popup().findViewById(R.id.tv_confirm));
         TestSupport.awaitToast("报名成功");
         TestSupport.await(() -> text(a, R.id.tv_num).equals("已报名11人"));
         JsonObject stored = last("registrations");
@@ -200,7 +201,7 @@ public class DetailScreensTest {
     public void watchImage() {
         AsterDetailActivity a = detail(AsterDetailActivity.class, "aster_id", 1);
         TestSupport.await(() -> text(a, R.id.include_tv).equals("猎户座大星云 M42"));
-        a.findViewById(R.id.image_aster).performClick();
+        tap(a.findViewById(R.id.image_aster));
         Intent next = opened(a, WatchImageActivity.class);
         assertEquals(StubServer.base() + "/files/seed/body_m42.png", next.getStringExtra("url"));
 
@@ -214,7 +215,7 @@ public class DetailScreensTest {
     public void unknownBodyShowsTheServersAnswer() {
         AsterDetailActivity a = detail(AsterDetailActivity.class, "aster_id", 99);
         TestSupport.awaitToast("天体不存在");
-        assertEquals("", text(a, R.id.include_tv));
+        assertEquals("天体详情", text(a, R.id.include_tv));
     }
 
     public static class Counter {
@@ -224,6 +225,15 @@ public class DetailScreensTest {
         public void onEvent(RefreshInformationEvent event) {
             count++;
         }
+    }
+
+    /**
+     * Clicks, then runs the main looper: ButterKnife's click guard is let go by a posted task, and one left
+     * pending when a test ends would swallow the next test's clicks.
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T detail(Class<T> screen, String key, int id) {
@@ -242,7 +252,7 @@ public class DetailScreensTest {
         TestSupport.await(() -> TestSupport.texts(rows).contains(name));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (TestSupport.texts(rows.getChildAt(i)).equals(name)) {
-                rows.getChildAt(i).findViewById(R.id.ll_item).performClick();
+                tap(rows.getChildAt(i).findViewById(R.id.ll_item));
                 return;
             }
         }

@@ -187,11 +187,10 @@ public class MeScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** The view with this id in the list's row at this position, once the row is laid out. */
+    /** The view with this id in the list's row at this position, once the row is scrolled to and laid out. */
     static View row(CommRecyclerView list, int position, int id) {
         RecyclerView recycler = list.getRecyclerView();
-        for (View v = recycler; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight() + " lp=" + v.getLayoutParams().height);
-        System.out.println("DBG " + list.getResources().getResourceEntryName(list.getId()) + " h=" + recycler.getHeight() + " kids=" + recycler.getChildCount() + " items=" + recycler.getAdapter().getItemCount()+ " shown=" + list.isShown());
+        recycler.scrollToPosition(position);
         TestSupport.await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }

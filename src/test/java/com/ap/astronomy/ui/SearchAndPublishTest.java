@@ -69,7 +69,9 @@ public class SearchAndPublishTest {
     @Test
     public void searchRowsOpenTheirDetail() {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        TestSupport.await(() -> sections(a).equals("1111"));
+        View screen = a.getWindow().getDecorView();
+        TestSupport.await(() -> sections(a).equals("1111")
+                && TestSupport.texts(screen).matches(".*仙女座星系 M31.*丽江高美古观测站.*如何拍摄第一张深空照片.*双子座流星雨直播夜.*"));
         int[] lists = {R.id.recycle_aster, R.id.recycle_observatory, R.id.recycle_subject, R.id.recycle_subject2};
         Class<?>[] screens = {AsterDetailActivity.class, ObservatoryDetailActivity.class, InForDetailActivity.class, ActivityDetailActivity.class};
         String[] keys = {"aster_id", "id", "inForId", "activity_id"};

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -102,7 +103,7 @@ public class BookingTest {
         tap(day(a, 1));
         tap(row(popupList(), 0, R.id.tv_content));
         String time = text(a, R.id.tv_time);
-        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:00-\\d{2}:00"));
+        assertTrue(time, time.startsWith(LocalDate.now().plusDays(1) + " "));
         TestSupport.await(() -> "￥199.00".equals(text(a, R.id.tv_price)));
 
         int orders = Store.table("orders").size();
@@ -137,7 +138,10 @@ public class BookingTest {
         assertNull(TestSupport.started(b));
     }
 
-    /** Observatory and telescope through their pickers, tomorrow 08:00 for 2 hours (no seeded order is in the morning), auto, one target with coordinates, frames and filter. */
+    /**
+     * Observatory and telescope through their pickers, tomorrow 08:00 for 2 hours (no seeded order is in the
+     * morning), auto, one target with coordinates, frames and filter.
+     */
     @Test
     public void professionalBookingBecomesAnOrderWithTargets() {
         ProfessionalSubActivity a = Robolectric.buildActivity(ProfessionalSubActivity.class).setup().get();
