@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.utils.UserHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StubServer;
@@ -28,6 +31,15 @@ public final class TestSupport {
 
     /** Starts the stand-in server once and puts its data back to the seed; nobody is signed in. */
     public static void server() {
+        // ButterKnife ignores clicks until its re-enable task runs on the main looper; a test that
+        // ends right after a click leaves that task unrun, so each test starts with clicks enabled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.start();
         Store.reset();
         UserHelper.clear(RuntimeEnvironment.getApplication());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -58,6 +59,8 @@ public class LaunchAndSignInTest {
 
     @After
     public void tearDown() {
+        // runs what the last click posted (ButterKnife re-enables clicks from the main looper)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -189,7 +192,7 @@ public class LaunchAndSignInTest {
         setNew.findViewById(R.id.btn_confirm).performClick();
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(setNew.isFinishing());
+        TestSupport.await(setNew::isFinishing);
 
         type(login, R.id.ed_password, "654321");
         login.findViewById(R.id.btn_login).performClick();
