@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.TestSupport;
+import com.ap.astronomy.base.widget.web.ComWebView;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.event.WxLoginEvent;
 import com.ap.astronomy.ui.account.view.LoginActivity;
@@ -59,8 +59,6 @@ public class LaunchAndSignInTest {
 
     @After
     public void tearDown() {
-        // runs what the last click posted (ButterKnife re-enables clicks from the main looper)
-        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -99,7 +97,7 @@ public class LaunchAndSignInTest {
         assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
         WebActivity page = open(WebActivity.class, agreement);
         assertEquals("file:///android_asset/user_agger.html",
-                shadowOf(((com.ap.astronomy.base.widget.web.ComWebView) page.findViewById(R.id.web_view)).getWebView()).getLastLoadedUrl());
+                shadowOf(((ComWebView) page.findViewById(R.id.web_view)).getWebView()).getLastLoadedUrl());
 
         dlg.findViewById(R.id.iv_dlg_close).performClick();
         assertTrue(splash.isFinishing());

@@ -80,8 +80,6 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
-        // runs what the last click posted (ButterKnife re-enables clicks from the main looper)
-        shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
