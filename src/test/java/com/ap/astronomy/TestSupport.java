@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.utils.UserHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +41,33 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Screens of earlier tests stay registered with the app's EventBus; a new one forgets them.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.start();
         Store.reset();
         UserHelper.clear(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Lets the answers to a test's last requests land while the test still runs: one arriving after it
+     * would reach the next test's start, before its application exists.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Signs in the seeded demo user (id 1) as LoginActivity leaves it stored. */

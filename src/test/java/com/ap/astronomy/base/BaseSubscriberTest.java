@@ -51,6 +51,7 @@ public class BaseSubscriberTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        TestSupport.settle();
     }
 
     @Subscribe

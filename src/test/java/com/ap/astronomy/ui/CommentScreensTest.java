@@ -33,6 +33,7 @@ import com.ap.astronomy.ui.observatory.view.ObservatoryDetailActivity;
 import com.ap.astronomy.utils.UserHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class CommentScreensTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** A reply goes to the opened comment; a like there likes that comment (5), not the body it is on (1). */

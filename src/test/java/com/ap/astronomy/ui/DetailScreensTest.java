@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class DetailScreensTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** Sort, type and keyword each reload the list from the server; a row opens its body. */

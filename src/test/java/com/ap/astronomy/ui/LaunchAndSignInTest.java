@@ -62,6 +62,7 @@ public class LaunchAndSignInTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        TestSupport.settle();
     }
 
     @Test

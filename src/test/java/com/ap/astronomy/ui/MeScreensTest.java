@@ -35,10 +35,9 @@ import com.ap.astronomy.ui.yh.YhActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +54,14 @@ import standin.Store;
 public class MeScreensTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
-        enableButterKnifeClicks();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test
@@ -200,16 +203,6 @@ public class MeScreensTest {
         Intent next = TestSupport.started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /**
-     * ButterKnife takes a click only after the main looper has run since the last one (a static switch);
-     * a test that ended right after a click leaves it off for the tests after it.
-     */
-    static void enableButterKnifeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A click, then the main looper runs: ButterKnife's debounced clicks take the next one only after that. */

@@ -41,6 +41,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +60,14 @@ import standin.StubServer;
 public class SearchAndPublishTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
-        MeScreensTest.enableButterKnifeClicks();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** The empty keyword sent on opening lists all four sections; a row of each opens its detail screen. */

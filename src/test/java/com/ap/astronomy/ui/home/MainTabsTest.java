@@ -83,6 +83,7 @@ public class MainTabsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        TestSupport.settle();
     }
 
     @Test

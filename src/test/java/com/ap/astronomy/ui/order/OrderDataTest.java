@@ -26,6 +26,7 @@ import com.ap.astronomy.ui.data.DataActivity;
 import com.ap.astronomy.ui.data.WatchImageActivity;
 import com.ap.astronomy.ui.orderdetail.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class OrderDataTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** The page opens in the app's web view; back steps back through the page's history, then closes the screen. */

@@ -36,6 +36,7 @@ import com.ap.astronomy.ui.subscribe.view.ProfessionalSubActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class OrderScreensTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.ap.astronomy.ui.subscribe.view.PersonalSubActivity;
 import com.ap.astronomy.ui.subscribe.view.ProfessionalSubActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class BookingTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.signIn();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** A body's "book" and a coupon's "use" go through the mode chooser to the booking screen, extras and all. */
