@@ -85,7 +85,7 @@ public final class TestSupport {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         boolean held;
-        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+        while (!(held = holds(condition)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -95,6 +95,13 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", held);
+    }
+
+    /** Reads the condition while the stand-in server changes nothing: its handlers hold the same lock. */
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (Store.class) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Waits until a toast with this text is shown. */
