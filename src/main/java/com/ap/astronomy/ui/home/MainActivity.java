@@ -134,7 +134,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     public void goToAllInformation() {
 rbSubject.setChecked(true);
-        subjectFragment.showInformation();
     }
 
     @Override

@@ -61,13 +61,4 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
             }
         });
     }
-
-    /**
-     * 首页"更多"资讯：切到资讯页
-     */
-    public void showInformation() {
-        if (pager != null) {
-            pager.setCurrentItem(0);
-        }
-    }
 }
