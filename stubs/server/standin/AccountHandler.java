@@ -97,7 +97,8 @@ public class AccountHandler {
         String password = passwords(r);
         if (Store.find("users", key, account) != null) throw new StubServer.Fail("该账号已注册");
         JsonObject user = Store.insert("users", obj("phone", "", "email", "", "password", hash(password),
-                "nickname", "用户" + account.substring(Math.max(0, account.length() - 4)), "headimg", "",
+                "nickname", account.contains("@") ? account.substring(0, account.indexOf('@'))
+                        : "用户" + account.substring(Math.max(0, account.length() - 4)), "headimg", "",
                 "sex", 0, "mode", 1, "jpush_id", "", "wx_openid", ""));
         user.addProperty(key, account);
         Store.table("codes").remove(code);

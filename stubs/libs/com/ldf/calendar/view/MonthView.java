@@ -1,8 +1,7 @@
 /*
- * Replacement for the month host of the app's fork of the ldf calendar (upstream has a pager and
- * an adapter there), own code written for this app's booking screens, not recalled: one month of
- * day cells made by renderer.copy(listTime, userType), buttons for the previous and next month,
- * and a callback for the day tapped and the month shown.
+ * Replacement for the month host of the app's fork of the ldf calendar, for the booking screens:
+ * one month of day cells made by renderer.copy(listTime, userType), buttons for the previous and
+ * next month, and a callback for the day tapped and the month shown.
  */
 package com.ldf.calendar.view;
 

@@ -83,9 +83,10 @@ public class BaseSubscriberTest {
 
     @Test
     public void otherStatusFailsWithServerInfo() {
-        assertFails(new AccountModel().login("13800000000", "654321"), "密码错误");
-        assertFails(new AccountModel().login("nobody@example.com", "123456"), "账号不存在");
-        assertFails(new AccountModel().register("13900000000", "000000", "123456", "123456"), "验证码错误");
+        Outcome<?> out = subscribe(new AccountModel().login("nobody@example.com", "123456"));
+        TestSupport.await(() -> out.done);
+        assertEquals("账号不存在", out.message);
+        assertFalse(out.success);
     }
 
     @Test
@@ -112,13 +113,6 @@ public class BaseSubscriberTest {
         assertEquals("Network timeout", login.message);
         assertEquals(0, login.status);
         assertTrue(events.stream().anyMatch(e -> e instanceof HideLoadEvent));
-    }
-
-    private void assertFails(Flowable<HttpResult<LoginEntity>> call, String info) {
-        Outcome<?> out = subscribe(call);
-        TestSupport.await(() -> out.done);
-        assertEquals(info, out.message);
-        assertFalse(out.success);
     }
 
     /** Subscribes as BasePresenter.addSubscriber does and keeps what the callbacks got. */

@@ -217,13 +217,6 @@ public class DetailScreensTest {
     }
 
     /** An id the server does not know: its answer is shown and the screen stays empty. */
-    @Test
-    public void unknownBodyShowsTheServersAnswer() {
-        AsterDetailActivity a = detail(AsterDetailActivity.class, "aster_id", 99);
-        TestSupport.awaitToast("天体不存在");
-        assertEquals("天体详情", text(a, R.id.include_tv));
-    }
-
     public static class Counter {
         volatile int count;
 

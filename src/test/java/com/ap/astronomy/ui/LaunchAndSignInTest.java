@@ -45,7 +45,7 @@ import java.util.List;
 import standin.Store;
 
 /**
- * Issue 3, jobs 1–4: launch with the privacy dialog and the remote record, log in, register, reset a forgotten
+ * Launch with the privacy dialog and the remote record, log in, register, reset a forgotten
  * password, each through the app's screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

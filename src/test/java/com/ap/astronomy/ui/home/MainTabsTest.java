@@ -65,7 +65,7 @@ import java.security.Permission;
 import standin.Store;
 
 /**
- * Issue 3, jobs 5–9: the main screen's four tabs, each through MainActivity against the stand-in server.
+ * The main screen's four tabs, each through MainActivity against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

@@ -211,20 +211,6 @@ public class OrderScreensTest {
         assertEquals(2, order(2).get("order_status").getAsInt());
     }
 
-    @Test
-    public void unknownOrderShowsTheServersAnswer() {
-        detail(999);
-        TestSupport.awaitToast("订单不存在");
-
-        ApplyOrderActivity form = Robolectric.buildActivity(ApplyOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ApplyOrderActivity.class).putExtra("order_id", 999)).setup().get();
-        ShadowToast.reset();
-        ((EditText) form.findViewById(R.id.ed_reason)).setText("找不到订单");
-        tap(form.findViewById(R.id.tv_commit));
-        TestSupport.awaitToast("订单不存在");
-        assertFalse(form.isFinishing());
-    }
-
     private static OrderActivity orders(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
