@@ -2,10 +2,14 @@ package com.ap.astronomy.ui.subscribe.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.adapter.ParameterAdapter;
@@ -33,10 +37,33 @@ import java.util.Map;
  * ChooseYhActivity, and payment through WeChat. The outcome arrives in WXPayEntryActivity; when
  * WeChat takes no request the order stays unpaid and the screen says so.
  */
-public class ConfirmSubActivity extends BaseActivity implements View.OnClickListener {
+public class ConfirmSubActivity extends BaseActivity {
     private static final int REQUEST_COUPON = 100;
 
-    private TextView tvOrderNo, tvObservatory, tvTelescope, tvTime, tvAster, tvAuto, tvCoupon, tvPrice, tvState;
+    @BindView(R.id.tv_order_no)
+    TextView tvOrderNo;
+    @BindView(R.id.tv_observatory)
+    TextView tvObservatory;
+    @BindView(R.id.tv_telescope)
+    TextView tvTelescope;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.tv_aster)
+    TextView tvAster;
+    @BindView(R.id.tv_auto)
+    TextView tvAuto;
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_state)
+    TextView tvState;
+    @BindView(R.id.recycle_parameter)
+    RecyclerView recyclerView;
+    @BindView(R.id.ll_aster)
+    LinearLayout llAster;
+    @BindView(R.id.ll_major)
+    LinearLayout llMajor;
     private ParameterAdapter adapter;
     private ConfirmOrderEntity entity;
     private int orderId;
@@ -50,22 +77,10 @@ public class ConfirmSubActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews() {
         orderId = getIntent().getIntExtra("orderId", 0);
-        tvOrderNo = findViewById(R.id.tv_order_no);
-        tvObservatory = findViewById(R.id.tv_observatory);
-        tvTelescope = findViewById(R.id.tv_telescope);
-        tvTime = findViewById(R.id.tv_time);
-        tvAster = findViewById(R.id.tv_aster);
-        tvAuto = findViewById(R.id.tv_auto);
-        tvCoupon = findViewById(R.id.tv_coupon);
-        tvPrice = findViewById(R.id.tv_price);
-        tvState = findViewById(R.id.tv_state);
-        RecyclerView recyclerView = findViewById(R.id.recycle_parameter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ParameterAdapter(this);
         recyclerView.setAdapter(adapter);
-        findViewById(R.id.ll_coupon).setOnClickListener(this);
-        findViewById(R.id.tv_pay).setOnClickListener(this);
     }
 
     @Override
@@ -104,12 +119,12 @@ public class ConfirmSubActivity extends BaseActivity implements View.OnClickList
         tvTelescope.setText(entity.telescope);
         tvTime.setText(entity.view_time);
         if (entity.order_type == 1) {
-            findViewById(R.id.ll_aster).setVisibility(View.VISIBLE);
-            findViewById(R.id.ll_major).setVisibility(View.GONE);
+            llAster.setVisibility(View.VISIBLE);
+            llMajor.setVisibility(View.GONE);
             tvAster.setText(entity.normal == null ? "" : entity.normal.celestial_body);
         } else {
-            findViewById(R.id.ll_aster).setVisibility(View.GONE);
-            findViewById(R.id.ll_major).setVisibility(View.VISIBLE);
+            llAster.setVisibility(View.GONE);
+            llMajor.setVisibility(View.VISIBLE);
             if (entity.major != null) {
                 tvAuto.setText(entity.major.is_auto == 1 ? "是" : "否");
                 adapter.replaceAll(entity.major.target);
@@ -126,7 +141,10 @@ public class ConfirmSubActivity extends BaseActivity implements View.OnClickList
         tvState.setText(entity.pay_remain_time > 0 ? "订单待支付，请在" + (entity.pay_remain_time / 60 + 1) + "分钟内完成支付" : "订单待支付");
     }
 
-    private void pay() {
+    @OnClick(R.id.tv_pay)
+    public void pay() {
+        if (entity == null)
+            return;
         showBaseLoading();
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).payOrderWx(createAesBody(orderMap())),
                 new BaseSubscriber<HttpResult<WxRechargeEntity>>() {
@@ -156,17 +174,13 @@ public class ConfirmSubActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick(R.id.ll_coupon)
+    public void chooseCoupon() {
         if (entity == null)
             return;
-        if (view.getId() == R.id.ll_coupon) {
-            Intent intent = new Intent(this, ChooseYhActivity.class);
-            intent.putExtra("entity", (Serializable) (entity.coupon == null ? new ArrayList<YhEntity.Yh>() : entity.coupon));
-            startActivityForResult(intent, REQUEST_COUPON);
-        } else if (view.getId() == R.id.tv_pay) {
-            pay();
-        }
+        Intent intent = new Intent(this, ChooseYhActivity.class);
+        intent.putExtra("entity", (Serializable) (entity.coupon == null ? new ArrayList<YhEntity.Yh>() : entity.coupon));
+        startActivityForResult(intent, REQUEST_COUPON);
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.api.SubApi;
 import com.ap.astronomy.base.BaseActivity;
@@ -37,8 +40,21 @@ import java.util.Map;
  * "subConfirmEntity"; "celestial_bodyId"/"name" or a coupon "id"/"name" come through
  * ChooseIdentityActivity.
  */
-public class PersonalSubActivity extends BaseActivity implements View.OnClickListener {
-    private TextView tvAster, tvObservatory, tvTelescope, tvTime, tvPrice, tvCoupon;
+public class PersonalSubActivity extends BaseActivity {
+    @BindView(R.id.tv_aster)
+    TextView tvAster;
+    @BindView(R.id.tv_observatory)
+    TextView tvObservatory;
+    @BindView(R.id.tv_telescope)
+    TextView tvTelescope;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
+    @BindView(R.id.fl_calendar)
+    FrameLayout flCalendar;
     private MonthView monthView;
     private TimePop timePop;
     private List<NormalTimeEntity.ListBean> listTime;
@@ -63,20 +79,8 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        tvAster = findViewById(R.id.tv_aster);
-        tvObservatory = findViewById(R.id.tv_observatory);
-        tvTelescope = findViewById(R.id.tv_telescope);
-        tvTime = findViewById(R.id.tv_time);
-        tvPrice = findViewById(R.id.tv_price);
-        tvCoupon = findViewById(R.id.tv_coupon);
-        findViewById(R.id.ll_aster).setOnClickListener(this);
-        findViewById(R.id.ll_observatory).setOnClickListener(this);
-        findViewById(R.id.ll_telescope).setOnClickListener(this);
-        findViewById(R.id.ll_time).setOnClickListener(this);
-        findViewById(R.id.tv_sub).setOnClickListener(this);
-
         monthView = new MonthView(this, new CustomDayView(this, R.layout.custom_day, null, 1), 1);
-        ((FrameLayout) findViewById(R.id.fl_calendar)).addView(monthView);
+        flCalendar.addView(monthView);
         monthView.setOnSelectDateListener(new MonthView.OnSelectDateListener() {
             @Override
             public void onSelectDate(CalendarDate date) {
@@ -215,7 +219,8 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    private void sub() {
+    @OnClick(R.id.tv_sub)
+    public void sub() {
         if (observatory_id <= 0) {
             showToast("请选择天文台");
             return;
@@ -261,38 +266,42 @@ public class PersonalSubActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.ll_aster) {
-            Intent intent = new Intent(this, AsterActivity.class);
-            intent.putExtra("activityType", 1);
-            intent.putExtra("observatory_id", observatory_id > 0 ? observatory_id : -1);
-            intent.putExtra("check", 1);
-            startActivityForResult(intent, 104);
-        } else if (id == R.id.ll_observatory) {
-            Intent intent = new Intent(this, ChooseObservatoryActivity.class);
-            intent.putExtra("type", 1);
-            intent.putExtra("aster_id", celestial_body_id > 0 ? celestial_body_id : -1);
-            startActivityForResult(intent, 102);
-        } else if (id == R.id.ll_telescope) {
-            if (observatory_id <= 0) {
-                showToast("请选择天文台");
-                return;
-            }
-            Intent intent = new Intent(this, ChooseTelescopeActivity.class);
-            intent.putExtra("observatory_id", observatory_id);
-            intent.putExtra("typeSub", 1);
-            startActivityForResult(intent, 103);
-        } else if (id == R.id.ll_time) {
-            if (selectDate == null) {
-                showToast("请先在日历中选择日期");
-                return;
-            }
-            showSlots();
-        } else if (id == R.id.tv_sub) {
-            sub();
+    @OnClick(R.id.ll_aster)
+    public void chooseAster() {
+        Intent intent = new Intent(this, AsterActivity.class);
+        intent.putExtra("activityType", 1);
+        intent.putExtra("observatory_id", observatory_id > 0 ? observatory_id : -1);
+        intent.putExtra("check", 1);
+        startActivityForResult(intent, 104);
+    }
+
+    @OnClick(R.id.ll_observatory)
+    public void chooseObservatory() {
+        Intent intent = new Intent(this, ChooseObservatoryActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("aster_id", celestial_body_id > 0 ? celestial_body_id : -1);
+        startActivityForResult(intent, 102);
+    }
+
+    @OnClick(R.id.ll_telescope)
+    public void chooseTelescope() {
+        if (observatory_id <= 0) {
+            showToast("请选择天文台");
+            return;
         }
+        Intent intent = new Intent(this, ChooseTelescopeActivity.class);
+        intent.putExtra("observatory_id", observatory_id);
+        intent.putExtra("typeSub", 1);
+        startActivityForResult(intent, 103);
+    }
+
+    @OnClick(R.id.ll_time)
+    public void chooseTime() {
+        if (selectDate == null) {
+            showToast("请先在日历中选择日期");
+            return;
+        }
+        showSlots();
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.adapter.ObjDetailAdapter;
 import com.ap.astronomy.api.SubApi;
@@ -49,11 +52,33 @@ import java.util.Map;
  * ConfirmSubActivity. "type" 2 (book again) prefills it from "total_price", "observatoryEntity",
  * "telescopeEntity" and "subConfirmEntity".
  */
-public class ProfessionalSubActivity extends BaseActivity implements View.OnClickListener, ObjDetailListener, TargetEditPop.EditListener {
-    private TextView tvObservatory, tvTelescope, tvTimeZone, tvDate, tvStart, tvDuration, tvPrice, tvCoupon;
-    private CheckedTextView tvYes, tvNo;
-    private ShowTelescopeTimeView showView;
-    private RecyclerView recyclerView;
+public class ProfessionalSubActivity extends BaseActivity implements ObjDetailListener, TargetEditPop.EditListener {
+    @BindView(R.id.tv_observatory)
+    TextView tvObservatory;
+    @BindView(R.id.tv_telescope)
+    TextView tvTelescope;
+    @BindView(R.id.tv_time_zone)
+    TextView tvTimeZone;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_start)
+    TextView tvStart;
+    @BindView(R.id.tv_duration)
+    TextView tvDuration;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
+    @BindView(R.id.tv_yes)
+    CheckedTextView tvYes;
+    @BindView(R.id.tv_no)
+    CheckedTextView tvNo;
+    @BindView(R.id.show_view)
+    ShowTelescopeTimeView showView;
+    @BindView(R.id.recycle_target)
+    RecyclerView recyclerView;
+    @BindView(R.id.fl_calendar)
+    FrameLayout flCalendar;
     private ObjDetailAdapter adapter;
     private MonthView monthView;
     private TargetEditPop editPop;
@@ -73,30 +98,14 @@ public class ProfessionalSubActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initViews() {
-        tvObservatory = findViewById(R.id.tv_observatory);
-        tvTelescope = findViewById(R.id.tv_telescope);
-        tvTimeZone = findViewById(R.id.tv_time_zone);
-        tvDate = findViewById(R.id.tv_date);
-        tvStart = findViewById(R.id.tv_start);
-        tvDuration = findViewById(R.id.tv_duration);
-        tvPrice = findViewById(R.id.tv_price);
-        tvCoupon = findViewById(R.id.tv_coupon);
-        tvYes = findViewById(R.id.tv_yes);
-        tvNo = findViewById(R.id.tv_no);
-        showView = findViewById(R.id.show_view);
-        recyclerView = findViewById(R.id.recycle_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
-        for (int id : new int[]{R.id.ll_observatory, R.id.ll_telescope, R.id.ll_start, R.id.ll_duration,
-                R.id.tv_yes, R.id.tv_no, R.id.tv_add, R.id.tv_sub}) {
-            findViewById(id).setOnClickListener(this);
-        }
         editPop = new TargetEditPop(this);
         editPop.setInputTypeForNumber();
         editPop.setEditListener(this);
 
         monthView = new MonthView(this, new CustomDayView(this, R.layout.custom_day, null, 2), 2);
-        ((FrameLayout) findViewById(R.id.fl_calendar)).addView(monthView);
+        flCalendar.addView(monthView);
         monthView.setOnSelectDateListener(new MonthView.OnSelectDateListener() {
             @Override
             public void onSelectDate(CalendarDate date) {
@@ -271,7 +280,8 @@ public class ProfessionalSubActivity extends BaseActivity implements View.OnClic
                 });
     }
 
-    private void sub() {
+    @OnClick(R.id.tv_sub)
+    public void sub() {
         if (observatory_id <= 0) {
             showToast("请选择天文台");
             return;
@@ -339,50 +349,63 @@ public class ProfessionalSubActivity extends BaseActivity implements View.OnClic
                 });
     }
 
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.ll_observatory) {
-            Intent intent = new Intent(this, ChooseObservatoryActivity.class);
-            intent.putExtra("type", 2);
-            startActivityForResult(intent, 102);
-        } else if (id == R.id.ll_telescope) {
-            if (observatory_id <= 0) {
-                showToast("请选择天文台");
-                return;
-            }
-            Intent intent = new Intent(this, ChooseTelescopeActivity.class);
-            intent.putExtra("observatory_id", observatory_id);
-            intent.putExtra("typeSub", 2);
-            startActivityForResult(intent, 103);
-        } else if (id == R.id.ll_start) {
-            new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
-                @Override
-                public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                    startTime = String.format(Locale.US, "%02d:%02d", hour, minute);
-                    tvStart.setText(startTime);
-                    showUserRange();
-                }
-            }, 20, 0, true).show();
-        } else if (id == R.id.ll_duration) {
-            editPop.setIsTime(true);
-            editPop.setPosition(-1);
-            editPop.setContent(duration > 0 ? String.valueOf(duration) : "");
-            editPop.showPopupWindow();
-        } else if (id == R.id.tv_yes) {
-            setAuto(1);
-        } else if (id == R.id.tv_no) {
-            setAuto(0);
-        } else if (id == R.id.tv_add) {
-            if (telescope == null) {
-                showToast("请先选择望远镜");
-                return;
-            }
-            adapter.mData.add(new ObjDetailEntity());
-            adapter.notifyDataSetChanged();
-        } else if (id == R.id.tv_sub) {
-            sub();
+    @OnClick(R.id.ll_observatory)
+    public void chooseObservatory() {
+        Intent intent = new Intent(this, ChooseObservatoryActivity.class);
+        intent.putExtra("type", 2);
+        startActivityForResult(intent, 102);
+    }
+
+    @OnClick(R.id.ll_telescope)
+    public void chooseTelescope() {
+        if (observatory_id <= 0) {
+            showToast("请选择天文台");
+            return;
         }
+        Intent intent = new Intent(this, ChooseTelescopeActivity.class);
+        intent.putExtra("observatory_id", observatory_id);
+        intent.putExtra("typeSub", 2);
+        startActivityForResult(intent, 103);
+    }
+
+    @OnClick(R.id.ll_start)
+    public void chooseStart() {
+        new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                startTime = String.format(Locale.US, "%02d:%02d", hour, minute);
+                tvStart.setText(startTime);
+                showUserRange();
+            }
+        }, 20, 0, true).show();
+    }
+
+    @OnClick(R.id.ll_duration)
+    public void chooseDuration() {
+        editPop.setIsTime(true);
+        editPop.setPosition(-1);
+        editPop.setContent(duration > 0 ? String.valueOf(duration) : "");
+        editPop.showPopupWindow();
+    }
+
+    @OnClick(R.id.tv_yes)
+    public void autoYes() {
+        setAuto(1);
+    }
+
+    @OnClick(R.id.tv_no)
+    public void autoNo() {
+        setAuto(0);
+    }
+
+    @OnClick(R.id.tv_add)
+    public void addTarget() {
+        if (telescope == null) {
+            showToast("请先选择望远镜");
+            return;
+        }
+        adapter.mData.add(new ObjDetailEntity());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
