@@ -1,6 +1,7 @@
 package com.ap.astronomy.ui.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +108,13 @@ public class BookingTest {
 
         // Today's cell takes a colour other than c_33 once the month's slots have come.
         TestSupport.await(() -> date(day(a, 0)).getCurrentTextColor() != a.getColor(R.color.c_33));
+        // Days of the next month in the grid are drawn from their own windows too: within the window none is red.
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ((FrameLayout) a.findViewById(R.id.fl_calendar)).getChildAt(0)).getChildAt(2);
+        for (int r = 0; r < grid.getChildCount(); r++) {
+            for (int c = 0; c < 7; c++) {
+                assertNotEquals(Color.RED, date(((ViewGroup) grid.getChildAt(r)).getChildAt(c)).getCurrentTextColor());
+            }
+        }
         tap(day(a, 1));
         tap(row(popupList(), 0, R.id.tv_content));
         String time = text(a, R.id.tv_time);

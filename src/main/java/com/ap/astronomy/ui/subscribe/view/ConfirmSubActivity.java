@@ -138,7 +138,7 @@ public class ConfirmSubActivity extends BaseActivity {
             tvCoupon.setText(entity.coupon.size() + "张可用");
         }
         tvPrice.setText("￥" + entity.real_price);
-        tvState.setText(entity.pay_remain_time > 0 ? "订单待支付，请在" + (entity.pay_remain_time / 60 + 1) + "分钟内完成支付" : "订单待支付");
+        tvState.setText(entity.pay_remain_time > 0 ? "订单待支付，请在" + ((entity.pay_remain_time + 59) / 60) + "分钟内完成支付" : "订单待支付");
     }
 
     @OnClick(R.id.tv_pay)

@@ -66,11 +66,6 @@ public class PersonalSubActivity extends BaseActivity {
     private String time;
     private String coupon_id;
     private String selectDate;
-    /**
-     * Month ("yyyy-MM") of listTime, and whether a day of another month waits for its windows.
-     */
-    private String loadMonth;
-    private boolean showAfterLoad;
 
     @Override
     protected int createLayout() {
@@ -139,26 +134,20 @@ public class PersonalSubActivity extends BaseActivity {
     }
 
     /**
-     * Booking windows of the chosen telescope for the month the calendar shows.
+     * Booking windows of the chosen telescope, all of them: the grid also shows days of the months
+     * beside the one it shows.
      */
     private void getTime() {
         if (telescope == null)
             return;
-        final String month = String.format(Locale.US, "%04d-%02d", monthView.getYear(), monthView.getMonth());
         Map<String, Object> map = new HashMap<>();
         map.put("telescope_id", telescope.id);
-        map.put("date", month);
         addSubscriber(RetrofitHelper.createApi(SubApi.class).getNormalTime(createAesBody(map)),
                 new BaseSubscriber<HttpResult<NormalTimeEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<NormalTimeEntity> t, int status) {
                         listTime = t.data.list;
-                        loadMonth = month;
                         monthView.setDayList(listTime);
-                        if (showAfterLoad) {
-                            showAfterLoad = false;
-                            showSlots();
-                        }
                     }
 
                     @Override
@@ -170,11 +159,6 @@ public class PersonalSubActivity extends BaseActivity {
 
     private void selectDay(CalendarDate date) {
         selectDate = String.format(Locale.US, "%04d-%02d-%02d", date.getYear(), date.getMonth(), date.getDay());
-        // A day of another month turns the calendar, whose windows are still loading.
-        if (telescope != null && !selectDate.startsWith(String.valueOf(loadMonth))) {
-            showAfterLoad = true;
-            return;
-        }
         showSlots();
     }
 
@@ -327,7 +311,6 @@ public class PersonalSubActivity extends BaseActivity {
             telescope = (TelescopeEntity.ListBean) data.getSerializableExtra("telescope");
             tvTelescope.setText(telescope.name);
             clearTime();
-            loadMonth = null;
             getTime();
             computePrice();
         }
