@@ -1,5 +1,7 @@
 package com.ap.astronomy.ui;
 
+import butterknife.BindView;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
 import com.ap.astronomy.base.widget.web.ComWebView;
@@ -9,7 +11,8 @@ import com.ap.astronomy.base.widget.web.ComWebView;
  */
 public class WebActivity extends BaseActivity {
 
-    private ComWebView webView;
+    @BindView(R.id.web_view)
+    ComWebView webView;
 
     @Override
     protected int createLayout() {
@@ -18,7 +21,6 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        webView = findViewById(R.id.web_view);
         webView.loadWeb(getIntent().getStringExtra("url"));
     }
 

@@ -3,8 +3,10 @@ package com.ap.astronomy.ui.data;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
@@ -15,6 +17,9 @@ import com.ap.astronomy.base.utils.GlideUtils;
  */
 public class WatchImageActivity extends BaseActivity {
 
+    @BindView(R.id.image_watch)
+    ImageView imageView;
+
     @Override
     protected int createLayout() {
         return R.layout.activity_watch_image;
@@ -22,17 +27,15 @@ public class WatchImageActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ImageView imageView = findViewById(R.id.image_watch);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             GlideUtils.getInstance().loadImage(this, imageView, bundle.getString("url"));
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    }
+
+    @OnClick(R.id.image_watch)
+    public void close() {
+        finish();
     }
 
     /**

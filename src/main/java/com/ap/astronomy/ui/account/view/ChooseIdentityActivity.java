@@ -1,8 +1,11 @@
 package com.ap.astronomy.ui.account.view;
 
 import android.os.Bundle;
-import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.api.ComApi;
@@ -23,22 +26,20 @@ import java.util.Map;
  * The starter's extras ("celestial_bodyId"/"name" from a body, coupon "id"/"name") are handed on
  * unchanged to the booking screen chosen.
  */
-public class ChooseIdentityActivity extends BaseActivity implements View.OnClickListener {
-    private TextView tvNormal;
-    private TextView tvMajor;
+public class ChooseIdentityActivity extends BaseActivity {
+    @BindView(R.id.tv_normal)
+    TextView tvNormal;
+    @BindView(R.id.tv_major)
+    TextView tvMajor;
+    @BindView(R.id.ll_normal)
+    LinearLayout llNormal;
+    @BindView(R.id.ll_major)
+    LinearLayout llMajor;
     private ModeDesEntity modeDes;
 
     @Override
     protected int createLayout() {
         return R.layout.activity_choose_identity;
-    }
-
-    @Override
-    public void initViews() {
-        tvNormal = findViewById(R.id.tv_normal);
-        tvMajor = findViewById(R.id.tv_major);
-        findViewById(R.id.ll_normal).setOnClickListener(this);
-        findViewById(R.id.ll_major).setOnClickListener(this);
     }
 
     @Override
@@ -54,8 +55,8 @@ public class ChooseIdentityActivity extends BaseActivity implements View.OnClick
                             return;
                         tvNormal.setText(modeDes.normal);
                         tvMajor.setText(modeDes.major);
-                        findViewById(R.id.ll_normal).setAlpha(modeDes.normal_enable == 1 ? 1f : 0.4f);
-                        findViewById(R.id.ll_major).setAlpha(modeDes.major_enable == 1 ? 1f : 0.4f);
+                        llNormal.setAlpha(modeDes.normal_enable == 1 ? 1f : 0.4f);
+                        llMajor.setAlpha(modeDes.major_enable == 1 ? 1f : 0.4f);
                     }
 
                     @Override
@@ -65,25 +66,28 @@ public class ChooseIdentityActivity extends BaseActivity implements View.OnClick
                 });
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick(R.id.ll_normal)
+    public void chooseNormal() {
         // A mode can be chosen only once the descriptions say it is enabled (1).
         if (modeDes == null)
             return;
-        Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        if (view.getId() == R.id.ll_normal) {
-            if (modeDes.normal_enable != 1) {
-                showToast("该模式暂未开放");
-                return;
-            }
-            startActivity(PersonalSubActivity.class, bundle);
-        } else {
-            if (modeDes.major_enable != 1) {
-                showToast("该模式暂未开放");
-                return;
-            }
-            startActivity(ProfessionalSubActivity.class, bundle);
+        choose(modeDes.normal_enable, PersonalSubActivity.class);
+    }
+
+    @OnClick(R.id.ll_major)
+    public void chooseMajor() {
+        if (modeDes == null)
+            return;
+        choose(modeDes.major_enable, ProfessionalSubActivity.class);
+    }
+
+    private void choose(int enable, Class<?> cls) {
+        if (enable != 1) {
+            showToast("该模式暂未开放");
+            return;
         }
+        Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        startActivity(cls, bundle);
         finish();
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.api.AccountApi;
 import com.ap.astronomy.api.ComApi;
@@ -34,14 +37,20 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 登录页：手机号或邮箱 + 密码，微信登录；忘记密码时同一页切成手机号 + 验证码，校验通过后去设置新密码
  */
-public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements AccountContract.LoginView, View.OnClickListener {
+public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements AccountContract.LoginView {
 
-    private ClearEditText edPhone;
-    private ClearEditText edPassword;
-    private ClearEditText edCode;
-    private View llCode;
-    private TextView btnLogin;
-    private TextView tvForget;
+    @BindView(R.id.ed_phone)
+    ClearEditText edPhone;
+    @BindView(R.id.ed_password)
+    ClearEditText edPassword;
+    @BindView(R.id.ed_code)
+    ClearEditText edCode;
+    @BindView(R.id.ll_code)
+    View llCode;
+    @BindView(R.id.btn_login)
+    TextView btnLogin;
+    @BindView(R.id.tv_forget)
+    TextView tvForget;
     /**
      * 忘记密码模式
      */
@@ -57,35 +66,36 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
         return new LoginPresenter();
     }
 
-    @Override
-    public void initViews() {
-        edPhone = findViewById(R.id.ed_phone);
-        edPassword = findViewById(R.id.ed_password);
-        edCode = findViewById(R.id.ed_code);
-        llCode = findViewById(R.id.ll_code);
-        btnLogin = findViewById(R.id.btn_login);
-        tvForget = findViewById(R.id.tv_forget);
-        btnLogin.setOnClickListener(this);
-        tvForget.setOnClickListener(this);
-        findViewById(R.id.tv_code).setOnClickListener(this);
-        findViewById(R.id.tv_register).setOnClickListener(this);
-        findViewById(R.id.tv_wx).setOnClickListener(this);
+    @OnClick(R.id.tv_register)
+    public void register() {
+        startActivity(RegisterActivity.class);
     }
 
-    @Override
-    public void onClick(View v) {
-        int i = v.getId();
+    @OnClick(R.id.tv_wx)
+    public void wxLogin() {
+        WXEntryActivity.wxLogin(this);
+    }
+
+    @OnClick(R.id.tv_forget)
+    public void forget() {
+        setForget(!isForget);
+    }
+
+    @OnClick(R.id.tv_code)
+    public void code() {
         String account = edPhone.getText().toString().trim();
-        if (i == R.id.tv_register) {
-            startActivity(RegisterActivity.class);
-        } else if (i == R.id.tv_wx) {
-            WXEntryActivity.wxLogin(this);
-        } else if (i == R.id.tv_forget) {
-            setForget(!isForget);
-        } else if (account.isEmpty()) {
+        if (account.isEmpty()) {
             showToast(getString(R.string.input_phone));
-        } else if (i == R.id.tv_code) {
+        } else {
             sendCode(account);
+        }
+    }
+
+    @OnClick(R.id.btn_login)
+    public void login() {
+        String account = edPhone.getText().toString().trim();
+        if (account.isEmpty()) {
+            showToast(getString(R.string.input_phone));
         } else if (isForget) {
             checkCode(account, edCode.getText().toString().trim());
         } else if (edPassword.getText().toString().trim().isEmpty()) {

@@ -1,7 +1,8 @@
 package com.ap.astronomy.ui.subscribe.view;
 
 import android.os.Bundle;
-import android.view.View;
+
+import butterknife.OnClick;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
@@ -17,23 +18,17 @@ public class PaySuccessActivity extends BaseActivity {
         return R.layout.activity_pay_success;
     }
 
-    @Override
-    public void initViews() {
-        findViewById(R.id.tv_order).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                // Tab 2 lists the booked orders.
-                bundle.putInt("position", 2);
-                startActivity(OrderActivity.class, bundle);
-                finish();
-            }
-        });
-        findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    @OnClick(R.id.tv_order)
+    public void toOrder() {
+        Bundle bundle = new Bundle();
+        // Tab 2 lists the booked orders.
+        bundle.putInt("position", 2);
+        startActivity(OrderActivity.class, bundle);
+        finish();
+    }
+
+    @OnClick(R.id.tv_finish)
+    public void close() {
+        finish();
     }
 }

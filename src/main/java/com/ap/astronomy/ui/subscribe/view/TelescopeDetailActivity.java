@@ -1,5 +1,7 @@
 package com.ap.astronomy.ui.subscribe.view;
 
+import butterknife.BindView;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.adapter.TelescopeDetailAdapter;
 import com.ap.astronomy.api.SubApi;
@@ -17,7 +19,8 @@ import java.util.Map;
  * A telescope's week ("telescopeId"): each day's windows with their booked parts.
  */
 public class TelescopeDetailActivity extends BaseActivity {
-    private CommRecyclerView recyclerView;
+    @BindView(R.id.recycle_telescope_detail)
+    CommRecyclerView recyclerView;
     private TelescopeDetailAdapter adapter;
 
     @Override
@@ -27,7 +30,6 @@ public class TelescopeDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        recyclerView = findViewById(R.id.recycle_telescope_detail);
         adapter = new TelescopeDetailAdapter(this);
         recyclerView.setAdapter(adapter);
     }
