@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.adapter.AsterAdapter;
 import com.ap.astronomy.adapter.HomeObservatoryAdapter;
@@ -39,12 +42,22 @@ import java.util.List;
 /**
  * 首页：轮播图、我的订单、天文台、资讯、热门天体，顶部搜索框
  */
-public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeContract.HomeView, View.OnClickListener {
+public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeContract.HomeView {
 
-    private Banner banner;
+    @BindView(R.id.banner)
+    Banner banner;
+    @BindView(R.id.ll_order)
+    View llOrder;
+    @BindView(R.id.pager_order)
+    ViewPager pagerOrder;
+    @BindView(R.id.recycle_observatory)
+    RecyclerView recycleObservatory;
+    @BindView(R.id.recycle_information)
+    RecyclerView recycleInformation;
+    @BindView(R.id.recycle_aster)
+    RecyclerView recycleAster;
+
     private List<HomeEntity.BannerBean> bannerList = new ArrayList<>();
-    private View llOrder;
-    private ViewPager pagerOrder;
     private HomeObservatoryAdapter observatoryAdapter;
     private InformationAdapter informationAdapter;
     private AsterAdapter asterAdapter;
@@ -61,14 +74,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void initViews() {
-        View view = getView();
-        banner = view.findViewById(R.id.banner);
-        llOrder = view.findViewById(R.id.ll_order);
-        pagerOrder = view.findViewById(R.id.pager_order);
-        view.findViewById(R.id.tv_search).setOnClickListener(this);
-        view.findViewById(R.id.tv_more_information).setOnClickListener(this);
-        view.findViewById(R.id.tv_more_aster).setOnClickListener(this);
-
         banner.setImageLoader(new GlideImageLoader());
         // 有链接的轮播图打开网页，url 为空的没有链接
         banner.setOnBannerListener(new OnBannerListener() {
@@ -84,7 +89,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         pagerOrder.setPageTransformer(false, new VpTranform());
 
         observatoryAdapter = new HomeObservatoryAdapter(getContext());
-        setList(view, R.id.recycle_observatory, observatoryAdapter, LinearLayoutManager.HORIZONTAL);
+        setList(recycleObservatory, observatoryAdapter, LinearLayoutManager.HORIZONTAL);
         observatoryAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -94,7 +99,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
         informationAdapter = new InformationAdapter(getContext());
-        setList(view, R.id.recycle_information, informationAdapter, LinearLayoutManager.VERTICAL);
+        setList(recycleInformation, informationAdapter, LinearLayoutManager.VERTICAL);
         informationAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -104,7 +109,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
         asterAdapter = new AsterAdapter(getContext());
-        setList(view, R.id.recycle_aster, asterAdapter, LinearLayoutManager.HORIZONTAL);
+        setList(recycleAster, asterAdapter, LinearLayoutManager.HORIZONTAL);
         asterAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -115,8 +120,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         });
     }
 
-    private void setList(View view, int id, RecyclerView.Adapter adapter, int orientation) {
-        RecyclerView recyclerView = view.findViewById(id);
+    private void setList(RecyclerView recyclerView, RecyclerView.Adapter adapter, int orientation) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), orientation, false));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -127,16 +131,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mPresenter.getHomeData(UserHelper.getUserInfo(getContext()).id);
     }
 
-    @Override
-    public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_search) {
-            startActivity(SearchActivity.class);
-        } else if (i == R.id.tv_more_information) {
-            ((MainActivity) getActivity()).goToAllInformation();
-        } else if (i == R.id.tv_more_aster) {
-            startActivity(AsterActivity.class);
-        }
+    @OnClick(R.id.tv_search)
+    public void search() {
+        startActivity(SearchActivity.class);
+    }
+
+    @OnClick(R.id.tv_more_information)
+    public void moreInformation() {
+        ((MainActivity) getActivity()).goToAllInformation();
+    }
+
+    @OnClick(R.id.tv_more_aster)
+    public void moreAster() {
+        startActivity(AsterActivity.class);
     }
 
     @Override

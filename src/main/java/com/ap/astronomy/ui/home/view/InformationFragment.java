@@ -2,6 +2,8 @@ package com.ap.astronomy.ui.home.view;
 
 import android.os.Bundle;
 
+import butterknife.BindView;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.adapter.SjInformationAdapter;
 import com.ap.astronomy.base.BaseMvpFragment;
@@ -25,7 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InformationFragment extends BaseMvpFragment<InformationPresenter> implements HomeContract.InformationView, RefreshListener, OnItemClickListener {
 
-    private CommRecyclerView recyclerView;
+    @BindView(R.id.recycle_information)
+    CommRecyclerView recyclerView;
+
     private SjInformationAdapter adapter;
     private UserEntity userEntity;
     /**
@@ -47,7 +51,6 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
     public void initViews() {
         EventBus.getDefault().register(this);
         userEntity = UserHelper.getUserInfo(getContext());
-        recyclerView = getView().findViewById(R.id.recycle_information);
         adapter = new SjInformationAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setRefreshListener(this);

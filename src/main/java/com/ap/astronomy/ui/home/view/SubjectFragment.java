@@ -1,10 +1,11 @@
 package com.ap.astronomy.ui.home.view;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.ap.astronomy.R;
@@ -18,7 +19,10 @@ import com.ap.astronomy.ui.home.presenter.SubjectPresenter;
 public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implements HomeContract.SubjectView {
 
     private static final String[] TITLES = {"资讯", "活动"};
-    private ViewPager pager;
+    @BindView(R.id.pager_subject)
+    ViewPager pager;
+    @BindView(R.id.indicator_subject)
+    XTabLayout indicator;
     private final Fragment[] fragments = {new InformationFragment(), new ActivityFragment()};
 
     @Override
@@ -33,7 +37,6 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
 
     @Override
     public void initViews() {
-        pager = getView().findViewById(R.id.pager_subject);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -50,15 +53,13 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
                 return TITLES[position];
             }
         });
-        XTabLayout indicator = getView().findViewById(R.id.indicator_subject);
         indicator.setupWithViewPager(pager);
-        getView().findViewById(R.id.tv_subject_title).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isClickTwo()) {
-                    ((ActivityFragment) fragments[1]).GoTop();
-                }
-            }
-        });
+    }
+
+    @OnClick(R.id.tv_subject_title)
+    public void subjectTitle() {
+        if (isClickTwo()) {
+            ((ActivityFragment) fragments[1]).GoTop();
+        }
     }
 }
