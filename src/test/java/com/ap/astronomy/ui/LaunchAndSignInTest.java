@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -128,6 +129,7 @@ public class LaunchAndSignInTest {
         type(login, R.id.ed_phone, "13800000000");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
 
         type(login, R.id.ed_password, "654321");
         login.findViewById(R.id.btn_login).performClick();
@@ -177,6 +179,7 @@ public class LaunchAndSignInTest {
     public void forgottenPasswordIsResetThroughTheCodeCheck() {
         LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.tv_forget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.ed_phone, "13800000000");
         type(login, R.id.ed_code, sendCode(login, R.id.tv_code, "13800000000"));
         login.findViewById(R.id.btn_login).performClick();

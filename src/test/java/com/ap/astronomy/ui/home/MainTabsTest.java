@@ -284,6 +284,8 @@ public class MainTabsTest {
     }
 
     private Intent next(Class<?> screen) {
+        // ButterKnife's click guard, set by the tap that opened the screen, is let go on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = TestSupport.started(main);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseMvpFragment;
 import com.ap.astronomy.base.utils.GlideUtils;
@@ -26,18 +29,25 @@ import com.ap.astronomy.widgets.pop.EmailPop;
 /**
  * 我的：用户资料、绑定邮箱、切换身份（1 普通，2 专业），订单与各项入口；未登录时显示登录入口
  */
-public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeContract.MeView, View.OnClickListener {
+public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeContract.MeView {
 
     /**
      * 订单入口，下标即 OrderActivity 的 "position"：全部/待付款/已预约/观测中/已完成/已关闭/售后
      */
     private final int[] orderIds = {R.id.tv_order_all, R.id.tv_order_paid, R.id.tv_order_sub, R.id.tv_order_looking,
             R.id.tv_order_complete, R.id.tv_order_close, R.id.tv_order_after};
-    private final int[] entryIds = {R.id.tv_login, R.id.tv_bind_email, R.id.tv_mode_normal, R.id.tv_mode_major, R.id.tv_sc,
-            R.id.tv_yh, R.id.tv_message, R.id.tv_my_activity, R.id.tv_cooperation, R.id.tv_kf, R.id.tv_feedback};
 
-    private ImageView imageAvatar;
-    private TextView tvLogin, tvName, tvPhone, tvEmail;
+    @BindView(R.id.image_avatar)
+    ImageView imageAvatar;
+    @BindView(R.id.tv_login)
+    TextView tvLogin;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
+    @BindView(R.id.tv_email)
+    TextView tvEmail;
+
     private UserEntity user;
     private EmailPop emailPop;
 
@@ -53,18 +63,6 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
 
     @Override
     public void initViews() {
-        View view = getView();
-        imageAvatar = view.findViewById(R.id.image_avatar);
-        tvLogin = view.findViewById(R.id.tv_login);
-        tvName = view.findViewById(R.id.tv_name);
-        tvPhone = view.findViewById(R.id.tv_phone);
-        tvEmail = view.findViewById(R.id.tv_email);
-        for (int id : orderIds) {
-            view.findViewById(id).setOnClickListener(this);
-        }
-        for (int id : entryIds) {
-            view.findViewById(id).setOnClickListener(this);
-        }
         emailPop = new EmailPop(getContext());
         emailPop.setEmailListener(new EmailPop.EmailListener() {
             @Override
@@ -88,40 +86,88 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
         GlideUtils.getInstance().loadImage(getContext(), imageAvatar, user.headimg);
     }
 
-    @Override
-    public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_login) {
-            startActivity(LoginActivity.class);
-        } else if (i == R.id.tv_kf) {
-            startActivity(KfActivity.class);
-        } else if (i == R.id.tv_feedback) {
-            startActivity(FeedbackActivity.class);
-        } else if (!isLogin()) {
-            return;
-        } else if (i == R.id.tv_bind_email) {
+    @OnClick(R.id.tv_login)
+    public void login() {
+        startActivity(LoginActivity.class);
+    }
+
+    @OnClick(R.id.tv_kf)
+    public void kf() {
+        startActivity(KfActivity.class);
+    }
+
+    @OnClick(R.id.tv_feedback)
+    public void feedback() {
+        startActivity(FeedbackActivity.class);
+    }
+
+    @OnClick(R.id.tv_bind_email)
+    public void bindEmail() {
+        if (isLogin()) {
             emailPop.showPopupWindow();
-        } else if (i == R.id.tv_mode_normal) {
+        }
+    }
+
+    @OnClick(R.id.tv_mode_normal)
+    public void modeNormal() {
+        if (isLogin()) {
             mPresenter.changeModel(Integer.parseInt(user.id), 1);
-        } else if (i == R.id.tv_mode_major) {
+        }
+    }
+
+    @OnClick(R.id.tv_mode_major)
+    public void modeMajor() {
+        if (isLogin()) {
             mPresenter.changeModel(Integer.parseInt(user.id), 2);
-        } else if (i == R.id.tv_sc) {
+        }
+    }
+
+    @OnClick(R.id.tv_sc)
+    public void sc() {
+        if (isLogin()) {
             startActivity(ScActivity.class);
-        } else if (i == R.id.tv_yh) {
+        }
+    }
+
+    @OnClick(R.id.tv_yh)
+    public void yh() {
+        if (isLogin()) {
             startActivity(YhActivity.class);
-        } else if (i == R.id.tv_message) {
+        }
+    }
+
+    @OnClick(R.id.tv_message)
+    public void message() {
+        if (isLogin()) {
             startActivity(MessageActivity.class);
-        } else if (i == R.id.tv_my_activity) {
+        }
+    }
+
+    @OnClick(R.id.tv_my_activity)
+    public void myActivity() {
+        if (isLogin()) {
             startActivity(MyActivity.class);
-        } else if (i == R.id.tv_cooperation) {
+        }
+    }
+
+    @OnClick(R.id.tv_cooperation)
+    public void cooperation() {
+        if (isLogin()) {
             startActivity(CooperationActivity.class);
-        } else {
-            for (int position = 0; position < orderIds.length; position++) {
-                if (i == orderIds[position]) {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("position", position);
-                    startActivity(OrderActivity.class, bundle);
-                }
+        }
+    }
+
+    @OnClick({R.id.tv_order_all, R.id.tv_order_paid, R.id.tv_order_sub, R.id.tv_order_looking,
+            R.id.tv_order_complete, R.id.tv_order_close, R.id.tv_order_after})
+    public void order(View v) {
+        if (!isLogin()) {
+            return;
+        }
+        for (int position = 0; position < orderIds.length; position++) {
+            if (v.getId() == orderIds[position]) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("position", position);
+                startActivity(OrderActivity.class, bundle);
             }
         }
     }
