@@ -90,12 +90,13 @@ public class StubServer {
         }
     }
 
+    /** Starts the server once; every call puts the routes back, undoing any that a test replaced. */
     public static synchronized void start() {
-        if (server != null) return;
         AccountHandler.register();
         CatalogHandler.register();
         CommentHandler.register();
         OrderHandler.register();
+        if (server != null) return;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         } catch (IOException e) {
@@ -114,8 +115,9 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public static void route(String path, Handler h) {
-        ROUTES.put(path, h);
+    /** Answers the path with this handler from now on; gives the one it replaces. */
+    public static Handler route(String path, Handler h) {
+        return ROUTES.put(path, h);
     }
 
     private static int port() {

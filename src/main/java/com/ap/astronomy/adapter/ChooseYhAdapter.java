@@ -23,14 +23,15 @@ public class ChooseYhAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
         helper.setText(R.id.tv_introduce, "满" + getText(item.target_price) + "可用");
         helper.setText(R.id.tv_title, item.name);
         helper.setText(R.id.tv_validity, item.end_time);
-        // An is_own value other than 0 or 1 leaves whatever label the recycled view already
-        // carried.
+        // An is_own value other than 0 or 1 hides the button, so no label of a recycled view is
+        // offered.
+        helper.setVisible(R.id.tv_choose, true);
         if (item.is_own == 1) {//使用
             helper.setText(R.id.tv_choose, mContext.getString(R.string.use_now));
         } else if (item.is_own == 0) {
             helper.setText(R.id.tv_choose, mContext.getString(R.string.get_now));
         } else {
-            helper.setVisible(R.id.tv_choose, true);
+            helper.setVisible(R.id.tv_choose, false);
         }
 
         helper.setOnClickListener(R.id.tv_choose, new View.OnClickListener() {

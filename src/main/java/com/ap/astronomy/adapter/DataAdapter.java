@@ -67,8 +67,10 @@ public class DataAdapter extends CommRecyclerAdapter<DataEntity> {
         // Tags the container with the item id; each view is added only while the tag still matches
         // this item.
         downAddress.setTag(item.id);
-        // Clears views left by the recycled row before the results are added again.
+        // Clears views left by the recycled row before the results are added again; the address
+        // hidden for a photo row shows again.
         downAddress.removeAllViews();
+        tvItemAddress.setVisibility(View.VISIBLE);
         if (null != item.result && item.result.size() > 0) {
             for (final String s : item.result) {
 

@@ -75,9 +75,8 @@ public abstract class MainOrderAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // getView only finds a view here if the cache holds one, otherwise it inflates a new one,
-        // so this remove may not match the page being destroyed.
-        container.removeView(getView(container, position));
+        // The object is the page view that instantiateItem added, so that view is removed.
+        container.removeView((View) object);
 
     }
 

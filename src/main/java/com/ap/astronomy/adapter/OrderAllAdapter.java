@@ -55,7 +55,7 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
         helper.setText(R.id.tv_order_status_name, item.order_status_name);
 
         // Each branch binds only the buttons found in that status's layout. A status missing from
-        // this chain gets the fallback layout, but its delete button is left unbound.
+        // this chain gets the fallback complete layout, and is bound as the complete branch.
         if (item.order_status == 0) {
             // Status 0 uses tv_cancel_sub for cancelPaid, while status 1 uses the same id for
             // cancelSub.
@@ -102,7 +102,7 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
                     }
                 }
             });
-        } else if (item.order_status == 5) {
+        } else if (getLayoutResId(item, position) == R.layout.item_order_complete) {
             helper.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,7 +78,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
             }
         }
         helper.setText(R.id.tv_name, name);
-        AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复");
+        helper.setText(R.id.tv_name, AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复"));
 
 
         helper.setText(R.id.tv_time, data.time);

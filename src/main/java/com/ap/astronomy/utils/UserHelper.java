@@ -122,7 +122,8 @@ public class UserHelper {
     * */
     public static boolean isEmail(String email){
         // Surrounding whitespace is allowed, and the domain must end in a dot and letters.
-        Pattern p = Pattern.compile("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$");
+        // Each dot in the name is followed by word characters or hyphens, read one way only.
+        Pattern p = Pattern.compile("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$");
         Matcher m = p.matcher(email);
         return m.matches();
     }

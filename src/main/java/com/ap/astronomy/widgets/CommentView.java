@@ -61,6 +61,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener,
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommentView_style);
         isAll = a.getBoolean(0, false);
         isComment = a.getBoolean(1, false);
+        a.recycle();
 
         // Nested scrolling, load-more and pull-to-refresh are all off, so the list scrolls with
         // its parent rather than on its own.

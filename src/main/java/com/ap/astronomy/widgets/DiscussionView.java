@@ -73,6 +73,7 @@ public class DiscussionView extends LinearLayout implements View.OnClickListener
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DiscussionView_style);
         isAll = a.getBoolean(0, false);
         isComment = a.getBoolean(1, false);
+        a.recycle();
         // Full-page mode hides the title and both bottom bars and turns on nested scrolling,
         // load-more and refresh.
         if (isAll) {

@@ -58,8 +58,7 @@ public class CommRecyclerView extends LinearLayout {
     private DefaultLoadingLayout loadingLayout;
 
     /**
-     * Only set by the XML constructor; built with the one-argument constructor this stays null and
-     * every method that touches it will throw.
+     * Set by initViews, which both constructors run.
      */
     public RecyclerView recyclerView;
     private ClassicsFooter classicsFooter;
@@ -86,10 +85,10 @@ public class CommRecyclerView extends LinearLayout {
     private boolean shopTopLine;
 
     /**
-     * Skips initViews, so none of the child views or settings exist on an instance built this way.
+     * Built in code: the child views and settings come from initViews with the default attributes.
      */
     public CommRecyclerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommRecyclerView(Context context, AttributeSet attrs) {
@@ -245,8 +244,7 @@ public class CommRecyclerView extends LinearLayout {
      * 初始化数据 并设置Item的间距
      */
     private void initData() {
-        // Converted to dp for case 3, so ItemMarginDecoration receives a dp number but uses it as
-        // a pixel offset.
+        // A pixel size, which ItemMarginDecoration uses as its offset.
         int margin = (int) getResources().getDimension(R.dimen.item_margin);
         // An itemType outside 0 to 8 leaves the RecyclerView without a layout manager.
         switch (itemType) {
@@ -265,7 +263,7 @@ public class CommRecyclerView extends LinearLayout {
                 recyclerView.setLayoutManager(linearLayoutOfPermission);
                 break;
             case 3: /*有边距的列表*/
-                itemMarginDecoration = new ItemMarginDecoration(DisplayUtils.px2dip(getContext(),margin),shopTopLine);
+                itemMarginDecoration = new ItemMarginDecoration(margin,shopTopLine);
                 recyclerView.addItemDecoration(itemMarginDecoration);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 break;
@@ -334,16 +332,21 @@ public class CommRecyclerView extends LinearLayout {
         if(itemMarginDecoration == null && !isList){
             itemMarginDecoration = new ItemMarginDecoration(10);
         }
+        // Likewise the divider, built for item types other than 1 and 5 when switching to list.
+        if(lineMarginDecoration == null && isList){
+            lineMarginDecoration = new LineMarginDecoration(1, getContext(), dividerColor);
+        }
         if (adapter != null) {
             adapter.setType(isList);
             if (isList) {
                 recyclerView.removeItemDecoration(itemMarginDecoration);
-                // lineMarginDecoration only exists for item types 1 and 5; for other types it is
-                // null here.
+                // Removed first, so a decoration already in place is not added a second time.
+                recyclerView.removeItemDecoration(lineMarginDecoration);
                 recyclerView.addItemDecoration(lineMarginDecoration);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {
                 recyclerView.removeItemDecoration(lineMarginDecoration);
+                recyclerView.removeItemDecoration(itemMarginDecoration);
                 recyclerView.addItemDecoration(itemMarginDecoration);
                 // The grid switch always uses two columns regardless of spanCount.
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -354,11 +357,9 @@ public class CommRecyclerView extends LinearLayout {
 
     public void setAdapter(CommRecyclerAdapter adapter) {
         this.adapter = adapter;
-        // The wrapper is created only once, so later calls keep wrapping the first adapter passed
-        // in.
-        if (adapterWithHF == null) {
-            adapterWithHF = new RecyclerAdapterWithHF(adapter);
-        }
+        // A new wrapper for each adapter, so a replaced adapter is the one shown; a new wrapper has
+        // no observers yet, so its stable ids can still be set.
+        adapterWithHF = new RecyclerAdapterWithHF(adapter);
         // Must be set before setAdapter, since RecyclerView rejects stable-id changes once
         // observers are registered.
         adapterWithHF.setHasStableIds(true);
@@ -407,9 +408,10 @@ public class CommRecyclerView extends LinearLayout {
 
     /**
      * loadType 3 means load more: an empty page then ends paging instead of showing the empty
-     * view.
+     * view. The load is completed first, so its reset of the no-more-data flag comes before that.
      */
     public void loadSuccess(List datas, int loadType) {
+        refreshComplete();
         if (datas != null && datas.size() > 0) {
             mEmptyLayout.setVisibility(View.GONE);
         } else {
@@ -420,7 +422,6 @@ public class CommRecyclerView extends LinearLayout {
                 frameLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        refreshComplete();
     }
 
     /**

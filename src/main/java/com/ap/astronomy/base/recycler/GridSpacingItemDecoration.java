@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * 瀑布流的间距
@@ -29,9 +30,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
-        // Column comes from the adapter position, which matches the real column only while items
-        // fill columns in order.
-        int column = position % spanCount;
+        // The column is the span the staggered layout placed the item in.
+        int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
         if (includeEdge) {
             // With includeEdge the outer edges get a full gap, e.g. spanCount 2, spacing 10:

@@ -89,7 +89,7 @@ public class OrdinaryFragment extends BaseLazyFragment<DataPresenter> implements
                 "快来看看我拍的星空大片吧~",
                 "我用趣拍星APP拍摄了" + adapter.mData.get(position).target_name+"，好震撼！",
                 urlShare,
-                5,
+                R.mipmap.ic_launcher,
                 new ShareCallback() {
                     @Override
                     public void onShareResult(String result, int code) {

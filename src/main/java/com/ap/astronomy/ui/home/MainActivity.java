@@ -88,12 +88,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         rxPermissions = new RxPermissions(this);
         // The Me tab is the only one that uses a different status-bar colour, so the colour is
         // reset here to match the first tab shown.
-        setTopColor(true);
+        setTopColor(position != 3);
         initFragment();
         rg.setOnCheckedChangeListener(this);
-        position = 0;
-        // Always opens on tab 0 here, so a position restored by initFragmentBundle is overwritten
-        // and the radio group's checked button is not updated to match.
+        // Opens on tab 0, or on the tab initFragmentBundle restored, whose radio button the
+        // radio group has restored as checked.
         showFragment(position);
         //登录状态，就绑定jpush
         if (isLogin()) {
@@ -147,9 +146,17 @@ rbSubject.setChecked(true);
         super.initFragmentBundle(bundle);
         if (bundle != null) {
             position = bundle.getInt(CURRENT_FRAGMENT);
-            // Removes views left in the container after recreation so the newly added fragments do
-            // not draw over stale ones.
+            // Removes the tab fragments restored after recreation and the views left in the
+            // container, so the newly added fragments do not draw over stale ones.
             flMain.removeAllViews();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 4; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(i + "");
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
         }
     }
 

@@ -134,8 +134,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit sends a request immediately. Responses are not ordered, so a slower
-                // earlier reply can overwrite results for later text.
+                // Every edit sends a request immediately; a reply for text that has changed since
+                // is dropped in getData.
                 search(s.toString());
             }
         });
@@ -173,6 +173,9 @@ public class SearchActivity extends BaseActivity {
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)), new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> result, int code) {
+                if (!s.trim().equals(ed.getText().toString().trim())) {
+                    return;
+                }
                 // When data is null, all four sections are hidden.
                 if (result.data != null) {
                     if (result.data.celestial_body != null && result.data.celestial_body.size() > 0) {

@@ -58,8 +58,8 @@ public class SearchActivity1 extends BaseActivity {
     }
 
     /**
-     * Every call replaces the whole list with the newest response. Responses are not matched to
-     * the keyword that produced them.
+     * Every call replaces the whole list with its response, unless the text has changed since the
+     * keyword was sent: an older response that arrives late is dropped.
      */
     private void getData(String s) {
         HashMap map = new HashMap();
@@ -67,6 +67,9 @@ public class SearchActivity1 extends BaseActivity {
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)), new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> data, int flag) {
+                if (!s.trim().equals(ed.getText().toString().trim())) {
+                    return;
+                }
                 // The list is cleared before the null check, so a response with no data empties
                 // the screen.
                 list.clear();

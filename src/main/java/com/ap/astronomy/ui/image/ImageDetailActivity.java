@@ -24,7 +24,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (bundle != null) {
             // Key "path" must hold the image list; a null list reaches setImages unchecked.
             ArrayList<String> list = bundle.getStringArrayList("path");
-            // Read but never passed to the banner, so it always opens on the first image.
+            // The banner opens on this image.
             int position = bundle.getInt("position", 0);
             banner.setImageLoader(new GlideImageLoader());
             banner.setImages(list);
@@ -32,6 +32,7 @@ public class ImageDetailActivity extends BaseActivity {
             banner.isAutoPlay(false);
             banner.setViewPagerIsScroll(true);
             banner.setIndicatorGravity(6);
+            banner.setStartPosition(position);
             banner.start();
         }
     }

@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -237,6 +238,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
             @Override
             public void run() {
                 super.run();
+                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
 
                     File file1 = new File(FileUtil.APP_DIR);
@@ -244,10 +246,9 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                     if (!file1.exists()) {
                         file1.mkdir();
                     }
-                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(path);
-                    // Integer.valueOf throws NumberFormatException when metadata is missing, and
-                    // only URISyntaxException is caught.
+                    // Integer.valueOf throws NumberFormatException when metadata is missing; it is
+                    // caught below with a failed compression.
                     int width = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     int rotation = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
@@ -261,8 +262,22 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                             mPresenter.publish(userEntity.id, edContent.getText().toString().trim(), null, new File(comPressPath));
                         }
                     });
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | NumberFormatException e) {
                     e.printStackTrace();
+                    // Nothing is published: the loading ends and the user is told.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideBaseLoading();
+                            showToast(getString(R.string.video_compress_failed));
+                        }
+                    });
+                } finally {
+                    try {
+                        media.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();

@@ -31,9 +31,9 @@ public class IssueModel extends IssueContract.Model {
             for (File f : file) {
                 if (f != null) {
                     RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), f);
-                    // The key carries a quote-escaped filename into the part header, so each image
-                    // gets a distinct key and name.
-                    params.put("image[]\";filename=\"" + f.getName(), body);
+                    // The key carries a quote-escaped filename into the part header; the count of
+                    // parts before it keeps two images of the same name apart.
+                    params.put("image[]\";filename=\"" + params.size() + "_" + f.getName(), body);
                 }
             }
         }

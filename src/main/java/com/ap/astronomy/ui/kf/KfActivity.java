@@ -104,13 +104,15 @@ public class KfActivity extends BaseActivity {
         // earlier images.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        // The stream is closed whether or not the write succeeds; a failed write is reported and
+        // nothing is added to the gallery.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(context.getString(R.string.save_failed));
+            return;
         }
         //把文件插入到系统图库
         try {

@@ -101,10 +101,11 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
                         }
                     }
 
-                    // Failures are ignored, so the list keeps its loading or previous state.
+                    // A failure is shown, and the list leaves its loading, refresh or load-more state.
                     @Override
                     protected void onFail(String msg, int code, Object data) {
-
+                        showToast(msg);
+                        recyclerView.loadSuccess();
                     }
                 });
     }

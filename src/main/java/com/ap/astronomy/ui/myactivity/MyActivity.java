@@ -1,6 +1,7 @@
 package com.ap.astronomy.ui.myactivity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -57,8 +58,15 @@ public class MyActivity extends BaseMvpActivity<MyPresenter> implements MyContra
 
     @Override
     public void showFails(String msg) {
-        // On failure only a toast is shown; the list's loading state is not changed here.
+        // On failure the list leaves its loading state for its error view, which loads again when
+        // tapped.
         showToast(msg);
+        recyclerView.loadError(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ComWebActivity extends BaseActivity {
             if (isUrl)
             webView.loadWeb(url);
             else
-                webView.getWebView().loadData(url, "text/html; charset=UTF-8", null);
+                webView.getWebView().loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         }
     }
     /**

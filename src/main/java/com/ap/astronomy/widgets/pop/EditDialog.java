@@ -75,12 +75,13 @@ public class EditDialog extends Dialog {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog closes before validation, so nothing stops it on empty input.
+                // An empty entry shows the hint and keeps the dialog open; nothing is passed on.
+                if (ed_email.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(getContext(), getContext().getString(R.string.email_hint), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dismiss();
                 if (mOnSelectionFrameClickListener != null) {
-                    // An empty entry shows the hint but is still passed on as an empty string.
-                    if (ed_email.getText().toString().trim().isEmpty())
-                        Toast.makeText(getContext(), getContext().getString(R.string.email_hint), Toast.LENGTH_SHORT).show();
                     mOnSelectionFrameClickListener.confirmClick(ed_email.getText().toString().trim());
                 }
             }

@@ -28,7 +28,7 @@ import com.ap.astronomy.R;
 public class ComWebView extends LinearLayout {
 
     /**
-     * Set up in initViews from the inflated layout. It stays null if that method never runs.
+     * Set up in initViews from the inflated layout, which both constructors run.
      */
     private MyWebView webView;
     private ProgressBar progressBar;
@@ -37,7 +37,7 @@ public class ComWebView extends LinearLayout {
     private OnWebRefreshListener onWebRefreshListener;
 
     public ComWebView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
@@ -48,7 +48,7 @@ public class ComWebView extends LinearLayout {
 
     /**
      * Inflates the layout, wires the progress bar and pull-to-refresh, and configures the web
-     * view. Only the attribute-set constructor calls this.
+     * view. Both constructors call this.
      */
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_js_web_view, this, true);

@@ -198,15 +198,15 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
 
 
     /**
-     * A pull to refresh discards the keyword filter, but keyWords keeps its value, so a later load
-     * more still sends the old keyword.
+     * A pull to refresh discards the type and sort choices and reloads the keyword in the search
+     * box, the same one a later load more sends.
      */
     @Override
     public void onRefresh() {
         defaultPosition=0;
         typeId="";
         offset = 0;
-        setData(1, "");
+        setData(1, keyWords);
     }
 
     @Override
@@ -239,13 +239,13 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
     }
 
     /**
-     * The offset grows by the number of rows received, so the next load more continues after them;
-     * an empty page leaves it as it is.
+     * A page that replaces the list sets the offset to its rows and a further page adds its rows,
+     * so the next load more continues after them; an empty page leaves it as it is.
      */
     @Override
     public void getAsterSuccess(AsterListEntity entity, int type) {
         if (entity.list != null && entity.list.size() > 0) {
-            offset += entity.list.size();
+            offset = (type == 3 ? offset : 0) + entity.list.size();
             if (type == 1 || type == 2) {
                 adapter.replaceAll(entity.list);
             } else if (type == 3) {

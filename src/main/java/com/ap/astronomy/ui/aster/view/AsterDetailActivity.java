@@ -126,13 +126,15 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
         if (tvContent != null) {
             tvContent.setHorizontalScrollBarEnabled(false);//水平不显示
             tvContent.setVerticalScrollBarEnabled(false);//垂直不显示
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            // Passing the charset in the MIME type makes loadData decode the UTF-8 HTML correctly.
-            tvContent.loadData(entity.describe, "text/html; charset=UTF-8",null);//这种写法可以正确解码
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+            // The HTML is read as UTF-8 text as it is, with no URL encoding.
+            tvContent.loadDataWithBaseURL(null, entity.describe, "text/html", "UTF-8", null);//这种写法可以正确解码
         }
-        // Calling setChecked fires onCheckedChanged, so if the value changes here, a collect or
-        // uncollect request is sent to match the server state.
+        // The box only shows the server state: its listener is off while it is set, so no collect
+        // or uncollect request is sent.
+        box.setOnCheckedChangeListener(null);
         box.setChecked(entity.collected == 1 ? true : false);
+        box.setOnCheckedChangeListener(this);
         url=entity.src;
         GlideUtils.getInstance().loadImage(this, imageViewAster,url);
         asterBigImage=entity.src;

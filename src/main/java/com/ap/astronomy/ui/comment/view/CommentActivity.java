@@ -153,6 +153,8 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed page load ends the list's loading, refresh or load-more state as well.
+        recyclerView.loadSuccess();
     }
 
     @Override

@@ -77,15 +77,12 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     }
 
     /**
-     * 1 = refresh, 2 = first load, 3 = load more; the first two restart from offset 0.
+     * 1 = refresh, 2 = first load, 3 = load more; the first two ask for the page at offset 0.
      */
     private void setData(int refreshType) {
-        // Refresh and first load reset the offset, so a new first page never appends to a stale
-        // offset.
-        if(refreshType==2||refreshType==1){
-            offset = 0;
-        }
-        mPresenter.getFound(userEntity.id,offset, refreshType);
+        // The offset itself moves only when a page arrives, so a failed refresh leaves it matching
+        // the rows still shown.
+        mPresenter.getFound(userEntity.id, refreshType == 3 ? offset : 0, refreshType);
     }
 
     @OnClick(R.id.float_btn)
@@ -100,9 +97,9 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     @Override
     public void getFoundSuccess(FoundListEntity entity, int refreshType) {
         // The offset grows only by the number of posts returned; for example 20 loaded plus a page
-        // of 10 makes the next request start at 30.
+        // of 10 makes the next request start at 30, and a first page of 10 sets it to 10.
         if (entity.list != null && entity.list.size() > 0){
-            offset+=entity.list.size();
+            offset = (refreshType == 3 ? offset : 0) + entity.list.size();
             switch (refreshType){
                 case 1:
                     adapter.replaceAll(entity.list);
@@ -174,6 +171,8 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataUser(UpDataUserEvent upDataUserEvent){
         if(upDataUserEvent != null){
+            // The feed and later likes go as the user now signed in.
+            userEntity = UserHelper.getUserInfo(getContext());
             setData(1);
         }
     }

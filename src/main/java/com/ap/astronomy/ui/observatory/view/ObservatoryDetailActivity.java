@@ -111,7 +111,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
         tvAddress.setText(item.address);
         tvContent.setHorizontalScrollBarEnabled(false);
         tvContent.setVerticalScrollBarEnabled(false);
-        tvContent.loadData(item.describe, "text/html; charset=UTF-8", null);
+        tvContent.loadDataWithBaseURL(null, item.describe, "text/html", "UTF-8", null);
         box.setChecked(item.collected == 1);
         bigImage = item.src;
         GlideUtils.getInstance().loadImage(this, imageObservatory, item.src);

@@ -25,10 +25,10 @@ public class AfterPresenter extends OrderContract.AfterPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // List load failures are dropped here, so the view gets neither data nor showFails.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

@@ -27,10 +27,10 @@ public class AllPresenter extends OrderContract.AllPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Load errors are silent; no showFails call and no loading indicator to clear.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

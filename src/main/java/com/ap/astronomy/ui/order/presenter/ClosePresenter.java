@@ -26,10 +26,10 @@ public class ClosePresenter extends OrderContract.ClosePresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Failures are dropped, so an empty page and a failed load look the same to the view.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

@@ -25,10 +25,10 @@ public class CompletePresenter extends OrderContract.CompletePresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Load failures are silent; the view gets no callback at all.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

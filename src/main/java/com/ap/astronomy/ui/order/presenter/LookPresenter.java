@@ -25,10 +25,10 @@ public class LookPresenter extends OrderContract.LookPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Unlike the detail request, a failed list load tells the view nothing.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

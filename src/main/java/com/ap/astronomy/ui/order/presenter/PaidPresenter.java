@@ -25,10 +25,10 @@ public class PaidPresenter extends OrderContract.PaidPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Load errors are swallowed, so the view stays as it was.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

@@ -26,10 +26,10 @@ public class SubPresenter extends OrderContract.SubPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Load failures are ignored; only cancelSub reports errors.
+            // A failed load is shown, and the view ends its loading state.
             @Override
             protected void onFail(String msg, int code, Object extra) {
-
+                getView().showFails(msg);
             }
         });
     }

@@ -172,6 +172,8 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     @Override

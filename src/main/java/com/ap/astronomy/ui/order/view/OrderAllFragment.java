@@ -49,6 +49,8 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
      */
     private int offset = 0;
     private TipsPop tipsPop;
+    /* The id of the order whose delete request is on its way. */
+    private int deletingId;
     private CancelSubPop cancelSubPop;
     /**
      * Tells getDetailSuccess which action asked for the detail: 1 = order again, 2 = view result.
@@ -262,13 +264,16 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void showFails(String message) {
         showToast(message);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     // type: 1 = delete order, 2 = cancel service
     @Override
     public void confirm(int position, int type) {
         if (type == 1) {
-            // The position is sent along so deleteSuccess can drop that row without reloading.
+            // The order is kept so deleteSuccess can drop that row without reloading.
+            deletingId = adapter.getItem(position).id;
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
         } else if (type == 2) {
             mPresenter.cancelService(userEntity.id, adapter.getItem(position).id);
@@ -290,10 +295,16 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
 
     @Override
     public void deleteSuccess(int position) {
-        // Looks up the row by the position from the time of the request. If the list changed in
-        // between, for example after a refresh, a different row is removed.
-        OrderAllEntity orderAllEntity = adapter.getItem(position);
-        adapter.remove(orderAllEntity);
+        // Removes the row of the order sent for deletion wherever it stands now, even after a
+        // refresh in between, and the next page starts one row earlier; a refresh may already
+        // have dropped it, and then nothing changes.
+        for (OrderAllEntity orderAllEntity : adapter.mData) {
+            if (orderAllEntity.id == deletingId) {
+                adapter.remove(orderAllEntity);
+                offset--;
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

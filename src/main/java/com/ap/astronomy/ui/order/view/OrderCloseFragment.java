@@ -44,6 +44,8 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
      */
     private int offset = 0;
     private TipsPop tipsPop;
+    /* The id of the order whose delete request is on its way. */
+    private int deletingId;
     int select;
 
     @Override
@@ -156,23 +158,32 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     public void showFails(String message) {
         showToast(message);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     // type 1 = delete order
     @Override
     public void confirm(int position, int type) {
         if (type == 1) {
-            // The position is sent so the row can be removed locally in deleteSuccess.
+            // The order is kept so the row can be removed locally in deleteSuccess.
+            deletingId = adapter.getItem(position).id;
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
         }
     }
 
     @Override
     public void deleteSuccess(int position) {
-        // Uses the position from the time of the request, so a refresh before the reply can make
-        // it point at a different row.
-        OrderAllEntity orderAllEntity = adapter.getItem(position);
-        adapter.remove(orderAllEntity);
+        // Removes the row of the order sent for deletion wherever it stands now, even after a
+        // refresh in between, and the next page starts one row earlier; a refresh may already
+        // have dropped it, and then nothing changes.
+        for (OrderAllEntity orderAllEntity : adapter.mData) {
+            if (orderAllEntity.id == deletingId) {
+                adapter.remove(orderAllEntity);
+                offset--;
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

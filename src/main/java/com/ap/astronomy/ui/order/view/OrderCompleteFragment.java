@@ -37,6 +37,8 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     CommRecyclerView            recyclerView;
     private OrderCompleteAdapter adapter;
     private TipsPop              tipsPop;
+    /* The id of the order whose delete request is on its way. */
+    private int deletingId;
     private UserEntity           userEntity;
     /**
      * Number of orders already received, sent as the paging offset on the next request. It grows
@@ -236,6 +238,8 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     @Override
@@ -245,10 +249,16 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
 
     @Override
     public void deleteSuccess(int position) {
-        // The position comes back from the presenter, so the list must not have changed between
-        // confirm and this callback, or a different row would be removed.
-        OrderAllEntity orderAllEntity = adapter.getItem(position);
-        adapter.remove(orderAllEntity);
+        // Removes the row of the order sent for deletion wherever it stands now, even after a
+        // refresh in between, and the next page starts one row earlier; a refresh may already
+        // have dropped it, and then nothing changes.
+        for (OrderAllEntity orderAllEntity : adapter.mData) {
+            if (orderAllEntity.id == deletingId) {
+                adapter.remove(orderAllEntity);
+                offset--;
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }
@@ -258,6 +268,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         // Type 1 is the only type this tab sets on the popup, which makes it the delete
         // confirmation.
         if (type == 1) {
+            deletingId = adapter.getItem(position).id;
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
         }
     }

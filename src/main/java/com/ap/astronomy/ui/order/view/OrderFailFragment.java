@@ -41,6 +41,8 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
      */
     private int offset = 0;
     private TipsPop tipsPop;
+    /* The id of the order whose delete request is on its way. */
+    private int deletingId;
 
     @Override
     protected AllPresenter createPresenter() {
@@ -240,6 +242,8 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     @Override
@@ -249,10 +253,16 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
 
     @Override
     public void deleteSuccess(int position) {
-        // Removes the row at the position recorded when delete was confirmed. This is only correct
-        // if the list has not been reloaded in the meantime.
-        OrderAllEntity orderAllEntity = adapter.getItem(position);
-        adapter.remove(orderAllEntity);
+        // Removes the row of the order sent for deletion wherever it stands now, even after a
+        // refresh in between, and the next page starts one row earlier; a refresh may already
+        // have dropped it, and then nothing changes.
+        for (OrderAllEntity orderAllEntity : adapter.mData) {
+            if (orderAllEntity.id == deletingId) {
+                adapter.remove(orderAllEntity);
+                offset--;
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }
@@ -261,6 +271,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     public void confirm(int position, int type) {
         // Type 1 deletes the order and type 2 cancels its service. Any other type does nothing.
         if (type == 1) {
+            deletingId = adapter.getItem(position).id;
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
         } else if (type == 2) {
             mPresenter.cancelService(userEntity.id, adapter.getItem(position).id);

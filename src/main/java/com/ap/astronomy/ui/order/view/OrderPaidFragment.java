@@ -187,6 +187,8 @@ public class OrderPaidFragment extends BaseLazyFragment<PaidPresenter> implement
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     @Override

@@ -211,6 +211,8 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void showFails(String message) {
         showToast(message);
+        // Ends the list's loading, refresh or load-more state, as after a failed page load.
+        recyclerView.loadSuccess();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ap.astronomy.ui.sc.view;
 
+import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -35,8 +36,28 @@ public class ScActivity extends BaseActivity implements RadioGroup.OnCheckedChan
         rg.setOnCheckedChangeListener(this);
         initFragment();
 
-        position = 0;
+        // The tab of the checked button: the first, or the one restored after recreation.
+        position = rg.getCheckedRadioButtonId() == R.id.rb2 ? 1 : 0;
         showFragment(position);
+    }
+
+    /**
+     * After recreation the restored tab fragments are removed, so the fresh ones initViews adds
+     * are not drawn over them.
+     */
+    @Override
+    public void initFragmentBundle(Bundle savedInstanceState) {
+        super.initFragmentBundle(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 2; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
     }
 
     private void initFragment() {

@@ -92,10 +92,9 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivitiyDetailPrese
         if (tvContent != null) {
             tvContent.setHorizontalScrollBarEnabled(false);// 取消显示水平滚动条
             tvContent.setVerticalScrollBarEnabled(false);//取消显示垂直滚动条
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            // loadData treats describe as inline HTML; the charset in the MIME type decides how
-            // the text is decoded.
-            tvContent.loadData(data.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+            // describe is inline HTML, read as UTF-8 text as it is, with no URL encoding.
+            tvContent.loadDataWithBaseURL(null, data.describe, "text/html", "UTF-8", null);
         }
 
         // Only the first image view gets a picture; image2 and image3 stay bound but are not

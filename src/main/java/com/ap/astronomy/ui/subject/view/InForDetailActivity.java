@@ -195,18 +195,21 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
         tvContent.setVerticalScrollBarEnabled(false); //垂直不显示
         // Scrollbar settings above already use tvContent before this check.
         if (null != tvContent) {
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
-            tvContent.loadData(entity.item.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
+            tvContent.loadDataWithBaseURL(null, entity.item.describe, "text/html", "UTF-8", null);
         }
         url = entity.item.src;
         GlideUtils.getInstance().loadImage(this, imageView1, entity.item.src);
         inForBigImage = entity.item.src;
-        // Only liked == 1 counts as liked; any other value leaves the box unchecked.
+        // Only liked == 1 counts as liked; any other value leaves the box unchecked. The listener
+        // is off meanwhile, so showing the state sends no like request.
+        box.setOnCheckedChangeListener(null);
         if (entity.item.liked == 1) {
             box.setChecked(true);
         } else {
             box.setChecked(false);
         }
+        box.setOnCheckedChangeListener(this);
     }
 
     private void setDiscussion(List<CommentViewEntity> data) {

@@ -109,11 +109,11 @@ public class CustomDayView extends DayView {
             dateTv.setTextColor(Color.WHITE);
         } else if (state == State.NEXT_MONTH || state == State.PAST_MONTH) {
             //显示当前月份之外的数据
+            selectedBackground.setVisibility(View.GONE);
             if(userType!=1){
                 dateTv.setTextColor(context.getResources().getColor(R.color.c_99) );
                 return;
             }
-            selectedBackground.setVisibility(View.GONE);
             SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd");
             dateTv.setText(date.day + "");
             CalendarDate cd = new CalendarDate();
@@ -252,7 +252,7 @@ public class CustomDayView extends DayView {
             int timeDistance = 0 ;
 
             // Adds the full length of every year from year1 up to but not including year2. If
-            // year2 is earlier the loop does not run, and only day2 - day1 is returned.
+            // year2 is earlier, the second loop takes off every year from year2 up to year1.
             for(int i = year1 ; i < year2 ; i ++)
 
             {
@@ -269,6 +269,9 @@ public class CustomDayView extends DayView {
                     timeDistance += 365;
 
                 }
+            }
+            for (int i = year2; i < year1; i++) {
+                timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
             }
             return timeDistance + (day2-day1) ;
         }
