@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.StubServer;
 import standin.Store;
@@ -102,6 +105,63 @@ public final class TestSupport {
         synchronized (Store.class) {
             return condition.getAsBoolean();
         }
+    }
+
+    /** From now until the next test, the stand-in answers this path with a failure carrying this text. */
+    public static void fail(String path, String info) {
+        StubServer.route(path, req -> {
+            throw new StubServer.Fail(info);
+        });
+    }
+
+    /**
+     * The stand-in holds its answer to each request on this path that the test picks until the returned
+     * latch is counted down; other requests are answered at once, as the later ones of a race.
+     */
+    public static CountDownLatch hold(String path, Predicate<StubServer.Req> which) {
+        CountDownLatch gate = new CountDownLatch(1);
+        StubServer.Handler[] real = new StubServer.Handler[1];
+        real[0] = StubServer.route(path, req -> {
+            while (which.test(req) && gate.getCount() > 0) {
+                Store.class.wait(20); // gives up the stand-in's lock meanwhile
+            }
+            return real[0].handle(req);
+        });
+        return gate;
+    }
+
+    /** Whether the list shows its loading spinner. */
+    public static boolean loading(View view) {
+        if (view instanceof ProgressBar) {
+            return view.getVisibility() == View.VISIBLE;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown view under this one whose text is this, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits until a toast with this text is shown. */

@@ -87,6 +87,16 @@ public class CommentScreensTest {
         assertEquals("[2]", Store.byId("comments", 1).get("liked_by").toString());
     }
 
+    /** A page of comments that fails to load is shown, and the list leaves its loading state. */
+    @Test
+    public void failedCommentPageEndsTheLoading() {
+        TestSupport.fail("v1.home/getCelestialBodyComment", "服务器繁忙");
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", 1).putExtra("type", 3)).setup().get();
+        TestSupport.awaitToast("服务器繁忙");
+        assertFalse(TestSupport.loading(a.findViewById(R.id.recycle_all_comment)));
+    }
+
     /** Like and unlike the post, then answer one of its replies. */
     @Test
     public void postDetailLikeAndReply() {

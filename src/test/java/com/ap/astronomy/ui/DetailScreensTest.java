@@ -82,6 +82,37 @@ public class DetailScreensTest {
         assertEquals(3, opened(a, AsterDetailActivity.class).getIntExtra("aster_id", -1));
     }
 
+    /** Two keystrokes answered in turn, then more, then a pull to refresh and more: each match once, none skipped. */
+    @Test
+    public void searchedBodiesRefreshAndLoadPageByPage() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject body = Store.byId("celestial_bodies", 3).deepCopy();
+            body.addProperty("id", 100 + i);
+            body.addProperty("name", "疏散星团 NGC " + (100 + i));
+            Store.table("celestial_bodies").add(body);
+        }
+        AsterActivity a = Robolectric.buildActivity(AsterActivity.class).setup().get();
+        CommRecyclerView list = a.findViewById(R.id.recycle_aster);
+        TestSupport.await(() -> count(list) == 10);
+        EditText keyword = a.findViewById(R.id.ed_search);
+        keyword.setText("N");
+        keyword.setText("NGC");
+        TestSupport.await(() -> count(list) == 10 && TestSupport.texts(list).startsWith("疏散星团 NGC 101"));
+        TestSupport.settle();
+
+        list.refreshListener.onLoadMore();
+        TestSupport.await(() -> count(list) == 12);
+        list.refreshListener.onRefresh();
+        TestSupport.await(() -> count(list) == 10);
+        assertTrue(TestSupport.texts(list).startsWith("疏散星团 NGC 101"));
+        list.refreshListener.onLoadMore();
+        TestSupport.await(() -> count(list) == 12);
+    }
+
+    private static int count(CommRecyclerView list) {
+        return list.getRecyclerView().getAdapter().getItemCount();
+    }
+
     @Test
     public void bodyDetailCollectCommentBookAndAllComments() {
         // The detail loads in initViews and again in onResume; the box is tapped only once both answers are in,

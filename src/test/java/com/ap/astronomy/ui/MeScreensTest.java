@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.astronomy.R;
@@ -30,6 +32,7 @@ import com.ap.astronomy.ui.message.MessageDetailActivity;
 import com.ap.astronomy.ui.myactivity.MyActivity;
 import com.ap.astronomy.ui.observatory.view.ObservatoryDetailActivity;
 import com.ap.astronomy.ui.sc.view.ScActivity;
+import com.ap.astronomy.ui.sc.view.ScObservatoryFragment;
 import com.ap.astronomy.ui.subject.view.ActivityDetailActivity;
 import com.ap.astronomy.ui.yh.YhActivity;
 import com.google.gson.JsonElement;
@@ -43,11 +46,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import standin.Store;
+import standin.StubServer;
 
 /** The screens the Me tab opens: messages, collections, coupons, activities, cooperation, service, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +84,37 @@ public class MeScreensTest {
         assertEquals("拍摄结果已上传", ((MessageEntity) next.getSerializableExtra("message")).title);
         Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
         assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("观测数据已处理完成"));
+    }
+
+    /** Messages and my activities that fail to load are shown and leave the loading state; my activities load again on a tap. */
+    @Test
+    public void failedListsEndTheirLoading() {
+        TestSupport.fail("v1.user/message", "服务器繁忙");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestSupport.awaitToast("服务器繁忙");
+        assertFalse(TestSupport.loading(messages.findViewById(R.id.recycle_message)));
+
+        TestSupport.fail("v1.user/myActivity", "服务器忙");
+        MyActivity mine = Robolectric.buildActivity(MyActivity.class).setup().get();
+        CommRecyclerView list = mine.findViewById(R.id.recycle_activity);
+        TestSupport.awaitToast("服务器忙");
+        assertFalse(TestSupport.loading(list));
+        StubServer.start();
+        tap(TestSupport.withText(list, "加载失败，点击重试"));
+        TestSupport.await(() -> TestSupport.texts(list).contains("夏夜银河观测营"));
+    }
+
+    /** Recreated on the observatories tab (e.g. turned), collections show that tab again, once. */
+    @Test
+    public void collectionsRecreatedKeepTheirTab() {
+        ActivityController<ScActivity> c = Robolectric.buildActivity(ScActivity.class).setup();
+        c.get().findViewById(R.id.rb2).performClick();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = c.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
+        assertTrue(fragments.stream().filter(Fragment::isVisible).findFirst().get() instanceof ScObservatoryFragment);
+        assertEquals(1, fragments.stream().filter(f -> f instanceof ScObservatoryFragment).count());
     }
 
     @Test
@@ -169,11 +209,21 @@ public class MeScreensTest {
     }
 
     @Test
-    public void customerServiceShowsTheQrCode() {
+    public void customerServiceShowsTheQrCode() throws Exception {
         KfActivity a = Robolectric.buildActivity(KfActivity.class).setup().get();
         ImageView qr = a.findViewById(R.id.image_qr);
-        // Saving (tv_save) is left out: MediaStore.insertImage can't decode under Robolectric.
+        // A save that works is left out: MediaStore.insertImage can't decode under Robolectric.
         TestSupport.await(() -> qr.getDrawable() != null);
+
+        // a file stands where the picture folder goes: the picture can't be written, and the user is told
+        File folder = new File(Environment.getExternalStorageDirectory(), "image");
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[0]);
+        tap(a.findViewById(R.id.tv_save));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+        folder.delete();
     }
 
     /** FeedbackActivity sends nothing: empty text is refused, any text is thanked and the screen closes. */

@@ -13,11 +13,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.TestSupport;
@@ -26,6 +28,7 @@ import com.ap.astronomy.base.widget.FriendsCircleImageLayout;
 import com.ap.astronomy.ui.aster.view.AsterDetailActivity;
 import com.ap.astronomy.ui.home.MainActivity;
 import com.ap.astronomy.ui.home.SearchActivity;
+import com.ap.astronomy.ui.home.SearchActivity1;
 import com.ap.astronomy.ui.image.ImageDetailActivity;
 import com.ap.astronomy.ui.image.VideoActivity;
 import com.ap.astronomy.ui.issue.IssueActivity;
@@ -34,12 +37,14 @@ import com.ap.astronomy.ui.subject.view.ActivityDetailActivity;
 import com.ap.astronomy.ui.subject.view.InForDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.youth.banner.Banner;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +109,24 @@ public class SearchAndPublishTest {
         TestSupport.await(() -> sections(a).equals("0000"));
     }
 
+    /** The home search: a late answer to an earlier keystroke does not replace the results for the text typed since. */
+    @Test
+    public void aLateAnswerToAnEarlierKeystrokeIsDropped() {
+        SearchActivity1 a = Robolectric.buildActivity(SearchActivity1.class).setup().get();
+        CommRecyclerView list = a.findViewById(R.id.recycle_search);
+        TestSupport.await(() -> TestSupport.texts(list).contains("仙女座星系 M31"));
+        CountDownLatch gate = TestSupport.hold("v1.home/search", req -> "M".equals(req.s("keyword")));
+        EditText keyword = a.findViewById(R.id.ed_search);
+        keyword.setText("M");
+        keyword.setText("M42");
+        TestSupport.await(() -> TestSupport.texts(list).contains("M42") && !TestSupport.texts(list).contains("M31"));
+        String shown = TestSupport.texts(list);
+
+        gate.countDown();
+        TestSupport.settle();
+        assertEquals(shown, TestSupport.texts(list));
+    }
+
     /** From the Found tab's button: an empty post is refused, a text post is stored and then shows in the tab. */
     @Test
     public void publishATextPostFromTheFoundTab() {
@@ -151,6 +174,28 @@ public class SearchAndPublishTest {
         }
     }
 
+    /** A picked video that gives no size can't be compressed: the user is told, the loading ends, nothing is posted. */
+    @Test
+    public void aVideoWithoutItsSizeIsNotPublished() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
+        RecyclerView media = issue.findViewById(R.id.recycler_view);
+        TestSupport.await(() -> media.findViewHolderForAdapterPosition(0) != null);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
+        File video = new File(issue.getCacheDir(), "meteor.mp4");
+        Files.write(video.toPath(), "a picked video".getBytes("UTF-8"));
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        tap(issue.findViewById(R.id.tv_commit));
+        TestSupport.awaitToast("视频处理失败，请重新选择");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(issue.isFinishing());
+        assertEquals(2, Store.table("lives").size());
+    }
+
     /** In the Found tab a post's image grid opens the image viewer, a video post opens the player. */
     @Test
     public void postImagesAndVideoOpenTheirViewers() {
@@ -172,7 +217,8 @@ public class SearchAndPublishTest {
         assertEquals(Arrays.asList(StubServer.base() + "/files/seed/live_1a.png", StubServer.base() + "/files/seed/live_1b.png"),
                 images.getStringArrayListExtra("path"));
         assertEquals(1, images.getIntExtra("position", -1));
-        assertFalse(Robolectric.buildActivity(ImageDetailActivity.class, images).setup().get().isFinishing());
+        ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, images).setup().get();
+        assertEquals(1, ((ViewPager) ((Banner) viewer.findViewById(R.id.banner_image)).getChildAt(0)).getCurrentItem());
     }
 
     /** Which of the four sections (bodies, observatories, information, activities) show, e.g. "1010". */

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ap.astronomy.R;
 import com.ap.astronomy.TestSupport;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
+import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.event.RefreshInformationEvent;
+import com.ap.astronomy.event.UpDataUserEvent;
 import com.ap.astronomy.ui.FeedbackActivity;
 import com.ap.astronomy.ui.account.view.ChooseIdentityActivity;
 import com.ap.astronomy.ui.account.view.LoginActivity;
@@ -61,6 +64,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.Store;
 
@@ -148,6 +153,10 @@ public class MainTabsTest {
         ViewPager orders = home.findViewById(R.id.pager_order);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_order).getVisibility());
         assertEquals(5, orders.getAdapter().getCount());
+        // on the last page the pager, keeping three pages on each side, destroys the first: pages 1 to 4 stay
+        orders.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, orders.getChildCount());
         View newest = (View) orders.getAdapter().instantiateItem(orders, 0);
         assertEquals(Store.byId("orders", 14).get("view_time").getAsString(), text(newest, R.id.tv_order_time));
         newest.performClick();
@@ -161,6 +170,21 @@ public class MainTabsTest {
         home.findViewById(R.id.tv_more_information).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+    }
+
+    /** Recreated on the Me tab (e.g. turned), the screen shows the Me tab again, once. */
+    @Test
+    public void recreatedScreenKeepsItsTab() {
+        tab(R.id.rb_me);
+        controller.recreate();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_me)).isChecked());
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible)
+                .collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MeFragment);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).count());
     }
 
     @Test
@@ -179,6 +203,16 @@ public class MainTabsTest {
         TestSupport.await(() -> !((CheckBox) row(posts, 0).findViewById(R.id.tv_like)).isChecked());
         assertEquals(0, post.getAsJsonArray("liked_by").size());
         assertEquals("0", text(row(posts, 0), R.id.tv_like));
+
+        // another account signs in: the feed reloads for it, and its like is its own
+        UserEntity second = new UserEntity();
+        second.id = "2";
+        UserHelper.saveUserInfo(main, second);
+        EventBus.getDefault().post(new UpDataUserEvent());
+        TestSupport.settle();
+        row(posts, 0).findViewById(R.id.tv_like).performClick();
+        TestSupport.await(() -> post.getAsJsonArray("liked_by").size() == 1);
+        assertEquals("[2]", post.getAsJsonArray("liked_by").toString());
     }
 
     @Test
