@@ -149,19 +149,8 @@ public class SearchAndPublishTest {
     /** An image picked through the system picker (the Phoenix replacement) is uploaded with the post. */
     @Test
     public void publishAPostWithAPickedImage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
-        RecyclerView media = issue.findViewById(R.id.recycler_view);
-        TestSupport.await(() -> media.findViewHolderForAdapterPosition(0) != null);
-        media.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-
-        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File image = new File(issue.getCacheDir(), "m42.png");
         byte[] bytes = "a picked picture".getBytes("UTF-8");
-        Files.write(image.toPath(), bytes);
-        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        IssueActivity issue = picked(0, "m42.png", bytes);
         ((EditText) issue.findViewById(R.id.ed_content)).setText("M42 的第一张照片");
         tap(issue.findViewById(R.id.tv_commit));
 
@@ -177,17 +166,8 @@ public class SearchAndPublishTest {
     /** A picked video that gives no size can't be compressed: the user is told, the loading ends, nothing is posted. */
     @Test
     public void aVideoWithoutItsSizeIsNotPublished() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
-        RecyclerView media = issue.findViewById(R.id.recycler_view);
-        TestSupport.await(() -> media.findViewHolderForAdapterPosition(0) != null);
-        media.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
-        File video = new File(issue.getCacheDir(), "meteor.mp4");
-        Files.write(video.toPath(), "a picked video".getBytes("UTF-8"));
-        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        IssueActivity issue = picked(1, "meteor.mp4", "a picked video".getBytes("UTF-8"));
 
         tap(issue.findViewById(R.id.tv_commit));
         TestSupport.awaitToast("视频处理失败，请重新选择");
@@ -219,6 +199,23 @@ public class SearchAndPublishTest {
         assertEquals(1, images.getIntExtra("position", -1));
         ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, images).setup().get();
         assertEquals(1, ((ViewPager) ((Banner) viewer.findViewById(R.id.banner_image)).getChildAt(0)).getCurrentItem());
+    }
+
+    /** The publishing screen, with a file of these bytes picked through the system picker for the menu's item (0 image, 1 video). */
+    private static IssueActivity picked(int item, String name, byte[] bytes) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
+        RecyclerView media = issue.findViewById(R.id.recycler_view);
+        TestSupport.await(() -> media.findViewHolderForAdapterPosition(0) != null);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+
+        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File file = new File(issue.getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return issue;
     }
 
     /** Which of the four sections (bodies, observatories, information, activities) show, e.g. "1010". */
