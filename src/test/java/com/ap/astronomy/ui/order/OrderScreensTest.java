@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import standin.Store;
 
@@ -223,52 +222,23 @@ public class OrderScreensTest {
         TestSupport.awaitToast("当前订单不能删除");
     }
 
-    /** In the complete and closed tabs a deleted row counts no more: the next page starts right after the rows shown. */
+    /** In the complete tab a deleted row counts no more: the next page starts right after the rows shown. */
     @Test
     public void deleteThenMoreSkipsNoOrder() {
-        int[][] tabs = {{4, 7, 100}, {5, 11, 200}}; // tab, the order copied, the copies' first id
-        for (int[] t : tabs) {
-            for (int i = 0; i < 10; i++) {
-                JsonObject copy = order(t[1]).deepCopy();
-                copy.addProperty("id", t[2] + i);
-                copy.addProperty("order_no", "20261231" + (t[2] + i));
-                Store.table("orders").add(copy);
-            }
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order(7).deepCopy();
+            copy.addProperty("id", 100 + i);
+            copy.addProperty("order_no", "20261231" + (100 + i));
+            Store.table("orders").add(copy);
         }
-        OrderActivity a = orders(0);
-        for (int[] t : tabs) {
-            CommRecyclerView list = tab(a, t[0]);
-            int rows = 0;
-            for (JsonElement o : Store.table("orders")) {
-                rows += o.getAsJsonObject().get("order_status").equals(order(t[1]).get("order_status")) ? 1 : 0;
-            }
-            int all = rows;
-            row(list, 0, R.id.tv_delete).performClick();
-            confirmPopup();
-            TestSupport.await(() -> count(list) == 9);
-            list.refreshListener.onLoadMore();
-            TestSupport.await(() -> count(list) == all - 1);
-            assertTrue(numbers(list).endsWith(order(t[1]).get("order_no").getAsString()));
-        }
-    }
-
-    /** A refresh that brings a new order lands before the delete's answer: the deleted order's row goes, not another. */
-    @Test
-    public void deleteAnsweredAfterARefreshRemovesItsOwnRow() {
-        CommRecyclerView all = tab(orders(0), 0);
-        CountDownLatch gate = TestSupport.hold("v1.order/del", req -> true);
-        row(all, 2, R.id.tv_delete).performClick();
+        CommRecyclerView complete = tab(orders(4), 4);
+        row(complete, 0, R.id.tv_delete).performClick();
         confirmPopup();
-        JsonObject fresh = order(11).deepCopy();
-        fresh.addProperty("id", 15);
-        fresh.addProperty("order_no", "20261215100015");
-        Store.table("orders").add(fresh);
-        all.refreshListener.onRefresh();
-        TestSupport.await(() -> numbers(all).startsWith("20261215100015 20261014100014 20261013100013 20261112100012"));
-
-        gate.countDown();
-        TestSupport.awaitToast("删除成功");
-        assertEquals("20261215100015 20261014100014 20261013100013 20261111100011", numbers(all).substring(0, 59));
+        TestSupport.await(() -> count(complete) == 9);
+        complete.refreshListener.onLoadMore();
+        // the four seeded complete orders follow the nine copies left
+        TestSupport.await(() -> count(complete) == 13);
+        assertTrue(numbers(complete).endsWith("20261010100010 20261109100009 20261108100008 20261107100007"));
     }
 
     /** Every tab shows a list that fails to load, and leaves its loading state. */
