@@ -236,6 +236,8 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed page load ends the list's loading, refresh or load-more state as well.
+        recyclerView.loadSuccess();
     }
 
     /**

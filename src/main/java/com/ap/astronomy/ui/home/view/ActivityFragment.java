@@ -80,6 +80,8 @@ public class ActivityFragment extends BaseMvpFragment<ActivityPresenter> impleme
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed page load ends the list's loading, refresh or load-more state as well.
+        recyclerView.loadSuccess();
     }
 
     @Override

@@ -126,6 +126,8 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed page load ends the list's loading, refresh or load-more state as well.
+        recyclerView.loadSuccess();
     }
 
     @Override
