@@ -39,19 +39,18 @@ public interface ComApi {
     Flowable<HttpResult<ObservatoryListEntity>> getAllObservatory(@Body String data);
 
     /**
-     * Same path as getAllObservatory2 but under v1.order, not v1.home, so the list may differ from
-     * the home-page one. Both methods map to the same response type.
+     * Observatories to choose from for a personal (normal) booking, optionally only those for one
+     * celestial_body_id.
      */
     @POST("api/v1.order/getAllObservatory")
-    Flowable<HttpResult<ObservatoryListEntity>> getAllObservatory1(@Body String data);
+    Flowable<HttpResult<ObservatoryListEntity>> getNormalObservatory(@Body String data);
 
 
     /**
-     * Identical in path and signature to getAllObservatory1; the two are interchangeable at the
-     * HTTP level.
+     * Observatories to choose from for a team (major) booking; same path as getNormalObservatory.
      */
     @POST("api/v1.order/getAllObservatory")
-    Flowable<HttpResult<ObservatoryListEntity>> getAllObservatory2(@Body String data);
+    Flowable<HttpResult<ObservatoryListEntity>> getMajorObservatory(@Body String data);
 
     /**
      * Shares its path with getAllAster but expects an AsterListEntity wrapper rather than a bare

@@ -95,7 +95,7 @@ public interface SubApi {
      * @return
      */
     @POST("api/v1.order/getObservatoryTelescope2")
-    Flowable<HttpResult<TelescopeEntity>> getTelescope2(@Body String data);
+    Flowable<HttpResult<TelescopeEntity>> getMajorTelescope(@Body String data);
 
 
     /**
@@ -104,6 +104,6 @@ public interface SubApi {
      * @return
      */
     @POST("api/v1.order/getObservatoryTelescope")
-    Flowable<HttpResult<TelescopeEntity>> getTelescope1(@Body String data);
+    Flowable<HttpResult<TelescopeEntity>> getNormalTelescope(@Body String data);
 
 }

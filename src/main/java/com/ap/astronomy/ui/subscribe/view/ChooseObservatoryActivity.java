@@ -80,11 +80,11 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
             Map<String, Object> params = new HashMap<>();
             if (celestial_body_id != -1)
                 params.put("celestial_body_id", celestial_body_id);
-            flowable = RetrofitHelper.createApi(ComApi.class).getAllObservatory1(createAesBody(params));
+            flowable = RetrofitHelper.createApi(ComApi.class).getNormalObservatory(createAesBody(params));
         } else if (typeSub == 2) {
             // The second list is always requested with empty parameters, so celestial_body_id has
             // no effect on it.
-            flowable = RetrofitHelper.createApi(ComApi.class).getAllObservatory2(createAesBody(new HashMap<>()));
+            flowable = RetrofitHelper.createApi(ComApi.class).getMajorObservatory(createAesBody(new HashMap<>()));
         }
         if (flowable == null)
             return;

@@ -68,12 +68,12 @@ public class ChooseTelescopeActivity extends BaseActivity implements OnItemClick
             Map<String, Object> params = new HashMap<>();
             if (observatory_id != -1)
                 params.put("observatory_id", observatory_id);
-            flowable = RetrofitHelper.createApi(SubApi.class).getTelescope1(createAesBody(params));
+            flowable = RetrofitHelper.createApi(SubApi.class).getNormalTelescope(createAesBody(params));
         } else if (typeSub == 2) {
             Map<String, Object> params = new HashMap<>();
             if (observatory_id != -1)
                 params.put("observatory_id", observatory_id);
-            flowable = RetrofitHelper.createApi(SubApi.class).getTelescope2(createAesBody(params));
+            flowable = RetrofitHelper.createApi(SubApi.class).getMajorTelescope(createAesBody(params));
         }
 
         if (flowable == null)
