@@ -21,12 +21,12 @@ public interface MeApi {
 
 
     /**
-     * 发布列表
+     * 我的活动
      * @param data
      * @return
      */
     @POST("api/v1.user/myActivity")
-    Flowable<HttpResult<MyActivityEntity>> myData(@Body String data);
+    Flowable<HttpResult<MyActivityEntity>> myActivity(@Body String data);
 
     /**
      * 收藏

@@ -20,6 +20,6 @@ public class Model extends MyContract.Model {
         map.put("user_id",userId);
         // The map is passed through createAesBody before the call, so the key names here must
         // match what the server expects inside that body.
-        return RetrofitHelper.createApi(MeApi.class).myData(createAesBody(map));
+        return RetrofitHelper.createApi(MeApi.class).myActivity(createAesBody(map));
     }
 }
