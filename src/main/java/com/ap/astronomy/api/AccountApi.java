@@ -16,8 +16,7 @@ import retrofit2.http.POST;
 public interface AccountApi {
 
     /**
-     * Returns the LoginEntity directly, like loginPhone, so email and phone sign-in can share one
-     * success path.
+     * 邮箱登录接口
      */
     @POST("api/v1.user/loginemail")
     Flowable<HttpResult<LoginEntity>> loginEmail(@Body String data);
@@ -35,8 +34,7 @@ public interface AccountApi {
     Flowable<HttpResult<LoginEntity>> registerPhone(@Body String data);
 
     /**
-     * The email variant of registerPhone; it also returns a LoginEntity rather than a bare
-     * HttpResult.
+     * 邮箱注册接口
      */
     @POST("api/v1.user/register_email")
     Flowable<HttpResult<LoginEntity>> registerEmail(@Body String data);
