@@ -13,9 +13,6 @@ public class ActivityEntity {
      */
 
     public int id;
-    /**
-     * List item holding only id, title and image path.
-     */
     public String title;
     public String src;
 }

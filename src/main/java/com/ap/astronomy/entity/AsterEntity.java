@@ -19,9 +19,6 @@ public class AsterEntity implements Serializable {
      */
 
     public int id;
-    /**
-     * Serializable so it can be passed between screens.
-     */
     public String name;
     public String size;
     /**

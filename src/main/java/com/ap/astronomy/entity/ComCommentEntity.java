@@ -16,9 +16,7 @@ public class ComCommentEntity {
     public int total;
     public LikeBean like;
     public List<CommentViewEntity> list;
-    /**
-     * Separate from the other LikeBean classes of the same shape.
-     */
+
     public static class LikeBean {
         /**
          * total : 0

@@ -18,9 +18,6 @@ public class CommentViewEntity implements Serializable {
      */
 
     public int id;
-    /**
-     * The same comment shape is used in several list responses.
-     */
     public String content;
     public int liked;
     public String time;

@@ -51,9 +51,6 @@ public class InformationDetailEntity {
         public CommentBean comment;
 
 
-        /**
-         * Comment block with the same shape as ComCommentEntity but declared separately.
-         */
         public static class CommentBean {
             /**
              * total : 5

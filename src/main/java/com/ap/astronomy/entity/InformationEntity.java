@@ -17,9 +17,6 @@ public class InformationEntity implements Serializable {
      */
 
     public int id;
-    /**
-     * Serializable so it can be passed between screens.
-     */
     public String title;
     public String subtitle;
     public String src;

@@ -15,9 +15,6 @@ public class ModeDesEntity {
      */
 
     public String normal;
-    /**
-     * Same shape as ModeDes.
-     */
     public String major;
     public int normal_enable;
     public int major_enable;

@@ -17,9 +17,6 @@ public class ObservatoryEntity implements Serializable{
      */
 
     public int id;
-    /**
-     * Serializable so it can be passed between screens.
-     */
     public String name;
     public String address;
     public String src;
