@@ -21,10 +21,10 @@ public class AsterDetailEntity {
      */
 
     public int id;
+    public String name;
     /**
      * size, transit_time and transit_height are free text such as "10′′×30′".
      */
-    public String name;
     public String size;
     public String transit_time;
     public String transit_height;

@@ -14,10 +14,10 @@ public class AsterScEntity {
      */
 
     public int id;
+    public String name;
+    public String src;
     /**
      * time is a "yyyy-MM-dd HH:mm:ss" string.
      */
-    public String name;
-    public String src;
     public String time;
 }

@@ -23,10 +23,10 @@ public class ConfirmOrderEntity {
      */
 
     public int id;
+    public int order_type;
     /**
      * view_time is a date plus range string, for example "2019-04-26 19:00-21:00".
      */
-    public int order_type;
     public String view_time;
     /**
      * real_price is a decimal string such as "0.09", not a number.

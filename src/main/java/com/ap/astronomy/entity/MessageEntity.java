@@ -16,10 +16,10 @@ public class MessageEntity implements Serializable{
      */
 
     public int id;
+    public String title;
+    public String content;
     /**
      * ctime is a string and may stop at the hour, as in "2018-12-25 17".
      */
-    public String title;
-    public String content;
     public String ctime;
 }

@@ -9,10 +9,10 @@ public class ObservatoryListEntity {
      * total : 1
      */
 
-    public int total;
     /**
      * total counts all observatories, 1 in the sample.
      */
+    public int total;
     public List<ObservatoryEntity> list;
 
 }

@@ -21,10 +21,10 @@ public class OrderEntity implements Serializable {
      * target_src : /share/202001/04/1578155603_TfWKrABN.jpg
      */
 
-    public int userType;
     /**
      * userType is an int code.
      */
+    public int userType;
     public int id;
     public String orderNum;
     public String target_name;

@@ -13,10 +13,10 @@ public class OrderListEntity {
      * total : 6
      */
 
-    public int total;
     /**
      * total counts all orders, 6 in the sample.
      */
+    public int total;
     public List<OrderAllEntity> list;
 
 }
