@@ -42,7 +42,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
     public void onUpdate(BaseAdapterHelper helper, ReplayEntity data, int position) {
         // A reply with no stored state gets STATE_UNKNOW, which triggers one measurement pass
         // below.
-        int mState = mTextStateList.get(mData.get(position).id, Integer.valueOf(STATE_UNKNOW));
+        int mState = mTextStateList.get(mData.get(position).id, STATE_UNKNOW);
         helper.setImageUri(R.id.image_avatar, data.user.headimg, R.drawable.avatar_normal);
         //回复文案处理
         boolean isMy = false;
@@ -83,8 +83,8 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
 
         helper.setText(R.id.tv_time, data.time);
         helper.setText(R.id.tv_content, data.content);
-        final TextView tvContent = (TextView) helper.getView(R.id.tv_content);
-        final TextView expandOrFold = (TextView) helper.getView(R.id.tv_expand_or_fold);
+        final TextView tvContent = helper.getView(R.id.tv_content);
+        final TextView expandOrFold = helper.getView(R.id.tv_expand_or_fold);
         switch (mState) {
             case STATE_UNKNOW:
                 // The line count is known only after layout, so it is read in the next pre-draw
@@ -148,7 +148,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
             @Override
             public void onClick(View v) {
 
-                int mState = mTextStateList.get(mData.get(position).id, Integer.valueOf(STATE_UNKNOW));
+                int mState = mTextStateList.get(mData.get(position).id, STATE_UNKNOW);
                 if (mState == STATE_COLLAPSED) {
                     tvContent.setMaxLines(Integer.MAX_VALUE);
                     expandOrFold.setText("收起");

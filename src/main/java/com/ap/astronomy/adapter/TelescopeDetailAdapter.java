@@ -27,7 +27,7 @@ public class TelescopeDetailAdapter extends CommRecyclerAdapter<TelescopeDataEnt
     public void onUpdate(BaseAdapterHelper helper, TelescopeDataEntity.ListBean data, int position) {
         helper.setText(R.id.tv_title, data.cweek);
         helper.setText(R.id.tv_time, data.cdate);
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_data);
+        LinearLayout linearLayout = helper.getView(R.id.ll_data);
         // Recycled rows still hold the slot views of the day they showed before, so they are
         // cleared before new ones are added.
         linearLayout.removeAllViews();
@@ -38,7 +38,7 @@ public class TelescopeDetailAdapter extends CommRecyclerAdapter<TelescopeDataEnt
             ((TextView)view.findViewById(R.id.tv_title)).setText(tiBean.title);
             ((TextView)view.findViewById(R.id.tv_time1)).setText(tiBean.start);
             ((TextView)view.findViewById(R.id.tv_time2)).setText(tiBean.end);
-            ShowTelescopeTimeView showTelescopeTimeView = (ShowTelescopeTimeView) view.findViewById(R.id.show_view);
+            ShowTelescopeTimeView showTelescopeTimeView = view.findViewById(R.id.show_view);
             showTelescopeTimeView.setData(tiBean.used);
             showTelescopeTimeView.setUserData(tiBean.checked);
             linearLayout.addView(view);

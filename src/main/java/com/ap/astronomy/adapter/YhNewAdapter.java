@@ -39,9 +39,9 @@ public class YhNewAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, YhEntity.Yh data, final int position) {
-        tvItemTime = (TextView) helper.getView(R.id.tv_item_time);
-        tvItemHead = (ImageView) helper.getView(R.id.tv_item_head);
-        ryUse = (RelativeLayout) helper.getView(R.id.ry_use);
+        tvItemTime = helper.getView(R.id.tv_item_time);
+        tvItemHead = helper.getView(R.id.tv_item_head);
+        ryUse = helper.getView(R.id.ry_use);
         if (type == 1) {
             ryUse.setVisibility(View.GONE);
         } else {
@@ -142,7 +142,6 @@ public class YhNewAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
         // A new formatter is made on each call; the result is today's date in the device time
         // zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String d = format.format(new Date(System.currentTimeMillis()));
-        return d;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 }

@@ -72,8 +72,7 @@ public abstract class BasePresenter<T, E> {
 
     public RequestBody createBody(HashMap map) {
         String json = new Gson().toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
     }
 
 
@@ -124,13 +123,11 @@ public abstract class BasePresenter<T, E> {
 
     public File createImageFile(String path) {
         //创建文件file对象
-        File file = new File(path);
-        return file;
+        return new File(path);
     }
 
     public String createAesBody(HashMap map) {
-        String json = new Gson().toJson(map);
-        return json;
+        return new Gson().toJson(map);
     }
 
     protected abstract E createModel();

@@ -38,7 +38,7 @@ public abstract class BaseSubscriber<T> extends ResourceSubscriber<T> {
                     break;
 
                 default:
-                    onFail(((HttpResult) value).info, httpResult.status, httpResult.data);
+                    onFail(httpResult.info, httpResult.status, httpResult.data);
                     break;
             }
         }

@@ -29,16 +29,16 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         this.init();
     }
     private void init() {
-        this.edit_content = (EditText) findViewById(R.id.edit_content);
+        this.edit_content = findViewById(R.id.edit_content);
 
-        this.tv_btnlogin = (TextView) this.findViewById(R.id.btn_confirm);
+        this.tv_btnlogin = this.findViewById(R.id.btn_confirm);
         this.tv_btnlogin.setOnClickListener(this);
 
-        this.back_bt_id = (ImageView) this.findViewById(R.id.back_bt_id);
+        this.back_bt_id = this.findViewById(R.id.back_bt_id);
 
         // Same handler as the confirm button, so both clicks are dispatched through the switch in
         // onClick.
-        this.back_bt_id.setOnClickListener(this::onClick);
+        this.back_bt_id.setOnClickListener(this);
 
     }
 

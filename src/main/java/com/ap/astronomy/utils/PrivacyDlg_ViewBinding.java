@@ -28,7 +28,7 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
   @UiThread
   public PrivacyDlg_ViewBinding(PrivacyDlg target) {
     // Uses the window's decor view, so setContentView must have run before this.
-    this(target, ((PrivacyDlg)target).getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread

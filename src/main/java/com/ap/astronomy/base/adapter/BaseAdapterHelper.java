@@ -42,7 +42,7 @@ public class BaseAdapterHelper {
         this.mPosition = position;
         this.mLayoutId = layoutId;
         this.mViews = new SparseArray<>();
-        this.mConvertView = (View) LayoutInflater.from(context).inflate(layoutId, parent, false);
+        this.mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         this.mConvertView.setTag(this);
     }
 
@@ -87,7 +87,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setText(int viewId, CharSequence text) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         if (!(text == null | view == null)) {
             view.setText(text);
         }
@@ -96,7 +96,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper append(int viewId, CharSequence text) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
 
         if (!(text == null | view == null)) {
             view.append(text);
@@ -106,7 +106,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setDrawableLeft(int viewId, Drawable drawable) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
 
         if (!(drawable == null | view == null)) {
 
@@ -118,26 +118,26 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setTextRes(int viewId, int textRes) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setText(textRes);
         return this;
     }
 
     public BaseAdapterHelper setTextColor(int viewId, int textColor) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     public BaseAdapterHelper setTextColorRes(int viewId, int textColorRes) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(this.mContext.getResources().getColor(textColorRes));
         return this;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public BaseAdapterHelper setTextColorRes(int viewId, int textColorRes, Resources.Theme theme) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(this.mContext.getResources().getColor(textColorRes, theme));
         return this;
     }
@@ -149,19 +149,19 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setImageResource(int viewId, int imageResId) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     public BaseAdapterHelper setImageDrawable(int viewId, Drawable imageDrawable) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageDrawable(imageDrawable);
         return this;
     }
 
     public BaseAdapterHelper setImageBitmap(int viewId, Bitmap imageBitmap) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageBitmap(imageBitmap);
         return this;
     }
@@ -210,19 +210,19 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper linkify(int viewId) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         Linkify.addLinks(view, 15);
         return this;
     }
 
     public BaseAdapterHelper addLinks(int viewId, int mask) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         Linkify.addLinks(view, mask);
         return this;
     }
 
     public BaseAdapterHelper setTypeface(int viewId, Typeface typeface) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTypeface(typeface);
         view.setPaintFlags(view.getPaintFlags() | 128);
         return this;
@@ -234,7 +234,7 @@ public class BaseAdapterHelper {
 
         for (int index = 0; index < count; ++index) {
             int viewId = ids[index];
-            TextView view = (TextView) this.retrieveView(viewId);
+            TextView view = this.retrieveView(viewId);
             view.setTypeface(typeface);
             view.setPaintFlags(view.getPaintFlags() | 128);
         }
@@ -243,32 +243,32 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setProgress(int viewId, int progress) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setProgress(progress);
         return this;
     }
 
     public BaseAdapterHelper setProgress(int viewId, int progress, int max) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setMax(max);
         view.setProgress(progress);
         return this;
     }
 
     public BaseAdapterHelper setMax(int viewId, int max) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setMax(max);
         return this;
     }
 
     public BaseAdapterHelper setRating(int viewId, float rating) {
-        RatingBar view = (RatingBar) this.retrieveView(viewId);
+        RatingBar view = this.retrieveView(viewId);
         view.setRating(rating);
         return this;
     }
 
     public BaseAdapterHelper setRating(int viewId, float rating, int max) {
-        RatingBar view = (RatingBar) this.retrieveView(viewId);
+        RatingBar view = this.retrieveView(viewId);
         view.setMax(max);
         view.setRating(rating);
         return this;
@@ -331,7 +331,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setAdapter(int viewId, Adapter adapter) {
-        AdapterView adapterView = (AdapterView) this.retrieveView(viewId);
+        AdapterView adapterView = this.retrieveView(viewId);
         adapterView.setAdapter(adapter);
         return this;
     }
@@ -367,7 +367,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setImageUri(int viewId, String imgUrl) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -379,7 +379,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setImageUri(int viewId, String imgUrl, int errorImage) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(errorImage)
@@ -392,7 +392,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setRounderImageUri(int viewId, String imgUrl) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
@@ -404,7 +404,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setRounderImageUri(int viewId, String imgUrl, int errorImage) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(errorImage)

@@ -118,14 +118,14 @@ public class CommRecyclerView extends LinearLayout {
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_fragment_common_recycler,
                 this, true);
-        classicsFooter = (ClassicsFooter) findViewById(R.id.footer);
+        classicsFooter = findViewById(R.id.footer);
 
         // The loading layout is built around the refresh layout, so the refresh layout must be
         // found first.
         frameLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
         loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) frameLayout);
         mEmptyLayout = findViewById(R.id.empty);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_content);
+        recyclerView = findViewById(R.id.recycler_content);
 
         // Attributes are read by raw index into Comm_RecyclerView, so reordering the styleable
         // entries changes which value each index gets.

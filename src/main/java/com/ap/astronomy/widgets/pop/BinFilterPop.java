@@ -95,9 +95,7 @@ public class BinFilterPop extends BasePopupWindow {
      * Despite the name, this only serializes the map to JSON with Gson.
      */
     public String createAesBody(HashMap map) {
-        Gson gson = new Gson();
-        String data = gson.toJson(map);
-        return data;
+        return new Gson().toJson(map);
     }
 
     private void getData() {
