@@ -56,11 +56,9 @@ public class CommentView extends LinearLayout implements View.OnClickListener,
         tvCount = findViewById(R.id.tv_count);
         tvAll = findViewById(R.id.tv_all_discussion);
 
-        // Index 0 of the styleable is read as isAll and index 1 as isComment, both defaulting to
-        // false when the attribute is absent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommentView_style);
-        isAll = a.getBoolean(0, false);
-        isComment = a.getBoolean(1, false);
+        isAll = a.getBoolean(R.styleable.CommentView_style_isAll, false);
+        isComment = a.getBoolean(R.styleable.CommentView_style_isComment, false);
         a.recycle();
 
         // Nested scrolling, load-more and pull-to-refresh are all off, so the list scrolls with

@@ -71,8 +71,8 @@ public class DiscussionView extends LinearLayout implements View.OnClickListener
         edComment = findViewById(R.id.ed_comment);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DiscussionView_style);
-        isAll = a.getBoolean(0, false);
-        isComment = a.getBoolean(1, false);
+        isAll = a.getBoolean(R.styleable.DiscussionView_style_isAll, false);
+        isComment = a.getBoolean(R.styleable.DiscussionView_style_isComment, false);
         a.recycle();
         // Full-page mode hides the title and both bottom bars and turns on nested scrolling,
         // load-more and refresh.

@@ -24,20 +24,16 @@ public class TopTitleBar extends LinearLayout {
     private TextView rightTv;
     private int textColor;
 
-    /**
-     * Reads the Top_title styleable by index: 0 background, 1 left icon, 2 right icon, 3 right
-     * text, 4 show left, 5 show line, 6 show right, 7 text colour, 8 title.
-     */
     public TopTitleBar(Context context, AttributeSet attrs) {
         //生成对象会走这个方法
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_include_title, this, true);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Top_title);
         //是否显示下面的Line
-        boolean isShowLine = a.getBoolean(5, true);
+        boolean isShowLine = a.getBoolean(R.styleable.Top_title_top_show_line, true);
         //获取顶部标题布局
         frameLayout = findViewById(R.id.fl_top_bar);
-        frameLayout.setBackgroundColor(a.getColor(0, getResources().getColor(R.color.c_ff)));
+        frameLayout.setBackgroundColor(a.getColor(R.styleable.Top_title_top_background, getResources().getColor(R.color.c_ff)));
         //获取顶部标题底部横线
         line = findViewById(R.id.line);
         //获取顶部标题文本
@@ -45,7 +41,7 @@ public class TopTitleBar extends LinearLayout {
         //获取顶部右侧文本
         tvRight = findViewById(R.id.tv_right);
 
-        textColor = a.getColor(7, getResources().getColor(R.color.c_33));
+        textColor = a.getColor(R.styleable.Top_title_top_text_color, getResources().getColor(R.color.c_33));
         // The colour value -1 (opaque white) is not applied, so that colour cannot be set through
         // this attribute.
         if (textColor != -1) {
@@ -58,16 +54,16 @@ public class TopTitleBar extends LinearLayout {
         }
 
         //判断是否显示左侧
-        boolean isShowLeft = a.getBoolean(4, true);
+        boolean isShowLeft = a.getBoolean(R.styleable.Top_title_top_show_left, true);
         leftTv = findViewById(R.id.tv_back);
 
         if (!isShowLeft) {
             leftTv.setVisibility(GONE);
         }
-        int leftRes = a.getResourceId(1, R.drawable.ic_arrow_back_black_24dp);
+        int leftRes = a.getResourceId(R.styleable.Top_title_top_left_icon, R.drawable.ic_arrow_back_black_24dp);
         leftTv.setImageResource(leftRes);
-        String right = a.getString(3);
-        boolean isShowRight = a.getBoolean(6, false);
+        String right = a.getString(R.styleable.Top_title_top_right_text);
+        boolean isShowRight = a.getBoolean(R.styleable.Top_title_top_show_right, false);
         //获取顶部右侧按钮
         rightTv = findViewById(R.id.tv_right);
 
@@ -81,7 +77,7 @@ public class TopTitleBar extends LinearLayout {
             rightTv.setVisibility(GONE);
         }
 
-        String c = a.getString(8);
+        String c = a.getString(R.styleable.Top_title_top_title);
         TextView top = findViewById(R.id.include_tv);
         if (c != null) {
             top.setText(c);
@@ -89,7 +85,7 @@ public class TopTitleBar extends LinearLayout {
 
         // Without a right icon the image keeps its layout visibility, because this only makes it
         // visible when an icon is given.
-        int rightRes = a.getResourceId(2, -1);
+        int rightRes = a.getResourceId(R.styleable.Top_title_top_right_icon, -1);
         rightImg = findViewById(R.id.img_right);
         if (rightRes != -1) {
             rightImg.setVisibility(VISIBLE);

@@ -127,28 +127,26 @@ public class CommRecyclerView extends LinearLayout {
         mEmptyLayout = findViewById(R.id.empty);
         recyclerView = findViewById(R.id.recycler_content);
 
-        // Attributes are read by raw index into Comm_RecyclerView, so reordering the styleable
-        // entries changes which value each index gets.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.Comm_RecyclerView);
         /* 设置背景颜色 */
-        int backgroundColor = ta.getColor(9,
+        int backgroundColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_09_background,
                 getResources().getColor(R.color.c_content_bg));
         recyclerView.setBackgroundColor(backgroundColor);
         /* 设置是否支持加载更多  默认是支持加载更多 */
-        loadMore = ta.getBoolean(6, true);
+        loadMore = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_06_load_more, true);
         /* 设置是否支持刷新  默认是支持刷新 */
-        enableRefresh = ta.getBoolean(2, true);
-        itemType = ta.getInt(5, 1);
-        spanCount = ta.getInt(13, 2);
+        enableRefresh = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_02_enable_refresh, true);
+        itemType = ta.getInt(R.styleable.Comm_RecyclerView_crv_05_item_type, 1);
+        spanCount = ta.getInt(R.styleable.Comm_RecyclerView_crv_13_span_count, 2);
         // Read as a plain integer and passed straight to the grid decoration as pixels.
-        spacing = ta.getInt(12, 10);
-        dividerColor = ta.getColor(7,
+        spacing = ta.getInt(R.styleable.Comm_RecyclerView_crv_12_spacing, 10);
+        dividerColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_07_divider_color,
                 getResources().getColor(R.color.c_e5));
-        shopTopLine = ta.getBoolean(4,true);
-        isShowHeader = ta.getBoolean(3, false);
+        shopTopLine = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_04_show_top_line,true);
+        isShowHeader = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_03_show_header, false);
         /*------设置刷新字体颜色*/
-        refreshTextColor = ta.getColor(11,
+        refreshTextColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_11_refresh_text_color,
                 getResources().getColor(R.color.c_99));
         classicsFooter.setAccentColor(refreshTextColor);
         frameLayout.setEnableHeaderTranslationContent(true);
