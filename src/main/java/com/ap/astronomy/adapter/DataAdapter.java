@@ -79,7 +79,7 @@ public class DataAdapter extends CommRecyclerAdapter<DataEntity> {
                 if (item.order_type == 1) {//照片模式
                     tvItemAddress.setVisibility(View.GONE);
                     ImageView image = new ImageView(mContext);
-                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(-1, 600);
+                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600);
                     image.setLayoutParams(imageLayoutParams);
 
                     RequestOptions options = new RequestOptions()
@@ -99,8 +99,7 @@ public class DataAdapter extends CommRecyclerAdapter<DataEntity> {
                     }
                 } else if (item.order_type == 2) {//生数据模式
                     TextView textView = new TextView(mContext);
-                    // A width of -1 fills the parent and a height of -2 wraps the content.
-                    LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     textView.setLayoutParams(textLayoutParams);
                     textView.setText(s);
                     textView.setTextColor(mContext.getResources().getColor(R.color.c_99));

@@ -102,7 +102,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                         //得到控件行数
                         if (lineCount > MAX_LINE_COUNT) {
                             //行数大于3，
-                            tvContent.setMaxLines(3);
+                            tvContent.setMaxLines(MAX_LINE_COUNT);
                             expandOrFold.setVisibility(View.VISIBLE);
                             expandOrFold.setText("全文");
                             // position is captured from this bind; if the list changes before the
@@ -128,7 +128,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                 tvContent.setText(mData.get(position).content);
                 break;
             case STATE_COLLAPSED:
-                tvContent.setMaxLines(3);
+                tvContent.setMaxLines(MAX_LINE_COUNT);
                 expandOrFold.setVisibility(View.VISIBLE);
                 expandOrFold.setText("全文");
 
@@ -155,7 +155,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                     mTextStateList.put(mData.get(position).id, STATE_EXPANDED);
 
                 } else if (mState == STATE_EXPANDED) {
-                    tvContent.setMaxLines(3);
+                    tvContent.setMaxLines(MAX_LINE_COUNT);
                     expandOrFold.setText("全文");
 
                     mTextStateList.put(mData.get(position).id, STATE_COLLAPSED);

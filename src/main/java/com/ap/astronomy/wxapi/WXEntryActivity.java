@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
+import com.ap.astronomy.base.Constants.Constants;
 import com.ap.astronomy.event.BindWxEvent;
 import com.ap.astronomy.event.WxGetUserEvent;
 import com.ap.astronomy.event.WxLoginEvent;
@@ -41,8 +42,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // Kept in a static field, so the last login context stays referenced after the call
         // returns.
         WXEntryActivity.mContext = mContext;
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, Constants.VX_APP_ID, true);
+        mWxApi.registerApp(Constants.VX_APP_ID);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         // The state tags the request; onResp matches "login", "band" and "userInfo" exactly, so
@@ -53,8 +54,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     // 微信绑定
     public static void wxBand(Context mContext) {
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, Constants.VX_APP_ID, true);
+        mWxApi.registerApp(Constants.VX_APP_ID);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "band";
@@ -63,8 +64,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     public static void wxGetUser(Context mContext) {
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, Constants.VX_APP_ID, true);
+        mWxApi.registerApp(Constants.VX_APP_ID);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "userInfo";
@@ -74,7 +75,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void initViews() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constants.VX_APP_ID, false);
         api.handleIntent(getIntent(), this);
     }
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -142,7 +143,7 @@ public class BaseAdapterHelper {
         return this;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public BaseAdapterHelper setImageIcon(int viewId, Icon icon) {
         ((ImageView) this.retrieveView(viewId)).setImageIcon(icon);
         return this;
@@ -167,7 +168,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setAlpha(int viewId, float value) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.retrieveView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);
@@ -181,7 +182,7 @@ public class BaseAdapterHelper {
 
     public BaseAdapterHelper setVisible(int viewId, boolean visible) {
         View view = this.retrieveView(viewId);
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -211,7 +212,7 @@ public class BaseAdapterHelper {
 
     public BaseAdapterHelper linkify(int viewId) {
         TextView view = this.retrieveView(viewId);
-        Linkify.addLinks(view, 15);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
@@ -224,7 +225,7 @@ public class BaseAdapterHelper {
     public BaseAdapterHelper setTypeface(int viewId, Typeface typeface) {
         TextView view = this.retrieveView(viewId);
         view.setTypeface(typeface);
-        view.setPaintFlags(view.getPaintFlags() | 128);
+        view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
@@ -236,7 +237,7 @@ public class BaseAdapterHelper {
             int viewId = ids[index];
             TextView view = this.retrieveView(viewId);
             view.setTypeface(typeface);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
 
         return this;

@@ -74,7 +74,7 @@ public class ComWebView extends LinearLayout {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Mixed content mode is applied only above API 21. Older devices keep their default.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Turns image loading back on, so pages show images once they are loaded.
         settings.setBlockNetworkImage(false);
