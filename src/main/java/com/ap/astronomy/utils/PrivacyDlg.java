@@ -28,7 +28,7 @@ import com.ap.astronomy.R;
 import com.ap.astronomy.ui.WebActivity;
 
 /**
- * Privacy agreement dialog; accepting calls Windos.ok, closing finishes the host activity.
+ * Privacy agreement dialog; accepting calls PrivacyAgreeListener.ok, closing finishes the host activity.
  */
 public class PrivacyDlg extends Dialog {
 
@@ -49,13 +49,13 @@ public class PrivacyDlg extends Dialog {
     }
 
     /**
-     * The Windos may be null, in which case accepting just dismisses.
+     * The listener may be null, in which case accepting just dismisses.
      */
-    public PrivacyDlg(Context context,Windos windos) {
+    public PrivacyDlg(Context context,PrivacyAgreeListener agreeListener) {
         super(context, R.style.bottom_dialog2);
         this.context = context;
         sharedUtil = new SharedUtil();
-        this.windos=windos;
+        this.agreeListener=agreeListener;
     }
 
     private void getScreen() {
@@ -79,14 +79,14 @@ public class PrivacyDlg extends Dialog {
         layoutContent(tvPrivacyContent, context.getString(R.string.privacy_txt_agreess));
     }
 
-    Windos windos;
+    PrivacyAgreeListener agreeListener;
     @OnClick({R.id.tv_privacy_yes, R.id.iv_dlg_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_privacy_yes:
                 dismiss();
-                if(windos!=null){
-                    windos.ok();
+                if(agreeListener!=null){
+                    agreeListener.ok();
                 }
                 break;
             case R.id.iv_dlg_close:

@@ -3,6 +3,6 @@ package com.ap.astronomy.utils;
 /**
  * Callback run after the user accepts the privacy dialog.
  */
-public interface Windos {
+public interface PrivacyAgreeListener {
     public void ok();
 }
