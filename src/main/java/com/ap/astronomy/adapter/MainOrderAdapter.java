@@ -29,7 +29,7 @@ public abstract class MainOrderAdapter<T> extends PagerAdapter {
      * Holds at most 20 views keyed by position, though getView only reads from it and never puts
      * anything in.
      */
-    private LruCache<Integer, View> viewWeakHashMap;
+    private LruCache<Integer, View> viewCache;
     private Context mContext;
 
     public MainOrderAdapter(Context context, @LayoutRes int converId, List<T> dataList) {
@@ -37,7 +37,7 @@ public abstract class MainOrderAdapter<T> extends PagerAdapter {
         this.dataList = dataList;
         this.converId = converId;
         this.layoutInflater = LayoutInflater.from(context);
-        viewWeakHashMap = new LruCache<>(20);
+        viewCache = new LruCache<>(20);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class MainOrderAdapter<T> extends PagerAdapter {
     }
 
     public View getView(ViewGroup viewGroup, int position) {
-        View view = viewWeakHashMap.get(position);
+        View view = viewCache.get(position);
         if (view == null) {
             view = layoutInflater.inflate(converId, viewGroup, false);
         }

@@ -17,7 +17,7 @@ import com.ap.astronomy.R;
  */
 public class FeedbackActivity extends Activity implements View.OnClickListener {
     private ImageView back_bt_id;
-    private TextView tv_btnlogin;
+    private TextView btn_confirm;
     private EditText edit_content;
 
 
@@ -31,8 +31,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
     private void init() {
         this.edit_content = findViewById(R.id.edit_content);
 
-        this.tv_btnlogin = this.findViewById(R.id.btn_confirm);
-        this.tv_btnlogin.setOnClickListener(this);
+        this.btn_confirm = this.findViewById(R.id.btn_confirm);
+        this.btn_confirm.setOnClickListener(this);
 
         this.back_bt_id = this.findViewById(R.id.back_bt_id);
 

@@ -34,7 +34,7 @@ public class UserHelper {
         if (userEntity == null) {
             synchronized (HttpResult.class) {
                 if (userEntity == null) {
-                    userEntity = getPageFromFile(context);
+                    userEntity = getUserFromFile(context);
                 }
             }
         }
@@ -44,7 +44,7 @@ public class UserHelper {
     /**
      * A missing user reads as id "0", sex 0 and empty strings, never null.
      */
-    public static UserEntity getPageFromFile(Context context) {
+    public static UserEntity getUserFromFile(Context context) {
         UserEntity userInfo = new UserEntity();
         userInfo.id = getUserSp(context).getString("id", "0");
         userInfo.sex = getUserSp(context).getInt("sex", 0);

@@ -21,7 +21,7 @@ public class ShowTelescopeTimeView extends View {
 
 
     private Paint mPaint;
-    private Paint mPaint1;
+    private Paint mUserPaint;
     private List<List<Double>> list ;
     private List<Double> listUser ;
 
@@ -29,7 +29,7 @@ public class ShowTelescopeTimeView extends View {
     public ShowTelescopeTimeView(Context context) {
         super(context);
         mPaint = new Paint();
-        mPaint1 = new Paint();
+        mUserPaint = new Paint();
         list = new ArrayList<>();
         listUser = new ArrayList<>();
         initPaint();
@@ -39,7 +39,7 @@ public class ShowTelescopeTimeView extends View {
     public ShowTelescopeTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint();
-        mPaint1 = new Paint();
+        mUserPaint = new Paint();
         list = new ArrayList<>();
         listUser = new ArrayList<>();
         initPaint();
@@ -94,8 +94,8 @@ public class ShowTelescopeTimeView extends View {
         mPaint.setStyle(Paint.Style.FILL);//设置画笔的风格属性-填充
     }
     private void initUserPaint() {
-        mPaint1.setColor(getResources().getColor(R.color.time_telescope_yellow));//画笔的颜色
-        mPaint1.setStyle(Paint.Style.FILL);//设置画笔的风格属性-填充
+        mUserPaint.setColor(getResources().getColor(R.color.time_telescope_yellow));//画笔的颜色
+        mUserPaint.setStyle(Paint.Style.FILL);//设置画笔的风格属性-填充
     }
 
 
@@ -122,7 +122,7 @@ public class ShowTelescopeTimeView extends View {
             Log.e("TAG", "onDraw: >>>111" + listUser.size() + ">>>>" + listUser);
             double got_x = listUser.get(0);
             double got_y = listUser.get(1);
-            canvas.drawRect(new RectF((float) getWidth() * (float) got_x, 0f, (float) getWidth() * (float) got_y, getHeight()), mPaint1);
+            canvas.drawRect(new RectF((float) getWidth() * (float) got_x, 0f, (float) getWidth() * (float) got_y, getHeight()), mUserPaint);
         }
 
     }

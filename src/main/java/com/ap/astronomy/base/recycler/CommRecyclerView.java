@@ -46,7 +46,7 @@ public class CommRecyclerView extends LinearLayout {
     /* 刷新布局的字体颜色*/
     private int refreshTextColor;
     /* 刷新布局 */
-    public RefreshLayout frameLayout;
+    public RefreshLayout refreshLayout;
     /*表格布局的列数和间隔*/
     private int spanCount;
     private int spacing;
@@ -105,7 +105,7 @@ public class CommRecyclerView extends LinearLayout {
      * Returns the adapter position of the first attached child, or NO_POSITION when the list has
      * no children.
      */
-    public int isCompute() {
+    public int getFirstChildPosition() {
         View firstVisibleItem = recyclerView.getChildAt(0);
         return recyclerView.getChildAdapterPosition(firstVisibleItem);
     }
@@ -122,8 +122,8 @@ public class CommRecyclerView extends LinearLayout {
 
         // The loading layout is built around the refresh layout, so the refresh layout must be
         // found first.
-        frameLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
-        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) frameLayout);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
+        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) refreshLayout);
         mEmptyLayout = findViewById(R.id.empty);
         recyclerView = findViewById(R.id.recycler_content);
 
@@ -149,17 +149,17 @@ public class CommRecyclerView extends LinearLayout {
         refreshTextColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_11_refresh_text_color,
                 getResources().getColor(R.color.c_99));
         classicsFooter.setAccentColor(refreshTextColor);
-        frameLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
         if (enableRefresh) {
-            frameLayout.setEnableRefresh(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            frameLayout.setEnableRefresh(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (loadMore) {
-            frameLayout.setEnableLoadMore(true);
-            frameLayout.setEnableFooterFollowWhenLoadFinished(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         } else {
-            frameLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -295,7 +295,7 @@ public class CommRecyclerView extends LinearLayout {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         /* 设置下拉刷新的监听 */
         if (enableRefresh) {
-            frameLayout.setOnRefreshListener(new OnRefreshListener() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(final RefreshLayout refreshLayout) {
                     // The listener may be set after construction, so it is looked up on every
@@ -308,7 +308,7 @@ public class CommRecyclerView extends LinearLayout {
             });
         }
         if (loadMore) {
-            frameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     if (refreshListener != null) {
@@ -417,7 +417,7 @@ public class CommRecyclerView extends LinearLayout {
             if(loadType != 3){
                 showEmpty();
             }else {
-                frameLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -435,7 +435,7 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     public void loadMoreComplete() {
-        frameLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void loadStart() {
@@ -458,9 +458,9 @@ public class CommRecyclerView extends LinearLayout {
     public void showDone() {
         // Finishes the refresh after a 1000 ms delay and resets the no-more-data flag so paging
         // can continue.
-        frameLayout.finishRefresh(1000);
-        frameLayout.setNoMoreData(false);
-        frameLayout.finishLoadMore();
+        refreshLayout.finishRefresh(1000);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore();
         if (loadingLayout != null) {
             loadingLayout.onDone();
         }
