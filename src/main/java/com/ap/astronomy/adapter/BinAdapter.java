@@ -22,7 +22,7 @@ public class BinAdapter extends CommRecyclerAdapter<String> {
     }
 
     @Override
-    public void onUpdate(BaseAdapterHelper helper, String item, final int i) {
+    public void onUpdate(BaseAdapterHelper helper, String item, final int position) {
         helper.setText(R.id.tv_content, item);
         helper.setOnClickListener(R.id.tv_content, new View.OnClickListener() {
             @Override

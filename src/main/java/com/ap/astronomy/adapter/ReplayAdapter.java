@@ -179,7 +179,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
         /**
          * Receives the adapter position of the row whose reply button was tapped.
          */
-        void replay(int type);
+        void replay(int position);
     }
 
     public void setReplayListener(ReplayListener replayListener) {

@@ -3,10 +3,10 @@ package com.ap.astronomy.listener;
 import com.ap.astronomy.entity.CommentViewEntity;
 
 /**
- * Callbacks raised from a comment item; isLike carries the like state chosen for that comment.
+ * Callbacks raised from a comment item; like receives the comment and its adapter position.
  */
 public interface CommentViewListener {
-    void like(CommentViewEntity commentViewEntity, int isLike);
+    void like(CommentViewEntity commentViewEntity, int position);
     void sendComment();
     void allComment();
 }

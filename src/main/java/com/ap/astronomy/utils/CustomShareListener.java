@@ -26,7 +26,7 @@ public class CustomShareListener implements UMShareListener {
      * The int argument is not used. The dialog is built at once, so the context must be able to
      * host a dialog.
      */
-    public CustomShareListener(Context activity, ShareCallback shareCallback, int i) {
+    public CustomShareListener(Context activity, ShareCallback shareCallback, int thumbRes) {
         super();
         this.mActivity = new WeakReference<>(activity);
         this.activity = activity;
@@ -77,22 +77,22 @@ public class CustomShareListener implements UMShareListener {
     /**
      * Platforms outside these five cases reach no callback at all.
      */
-    public void sendType(SHARE_MEDIA platform,int i){
+    public void sendType(SHARE_MEDIA platform,int result){
         switch (platform) {
             case WEIXIN:
-                shareCallback.onShareResult("wechat",i);
+                shareCallback.onShareResult("wechat",result);
                 break;
             case WEIXIN_CIRCLE:
-                shareCallback.onShareResult("wechat_circle",i);
+                shareCallback.onShareResult("wechat_circle",result);
                 break;
             case QQ:
-                shareCallback.onShareResult("qq",i);
+                shareCallback.onShareResult("qq",result);
                 break;
             case QZONE:
-                shareCallback.onShareResult("qzone",i);
+                shareCallback.onShareResult("qzone",result);
                 break;
             case SINA:
-                shareCallback.onShareResult("sina",i);
+                shareCallback.onShareResult("sina",result);
                 break;
         }
     }

@@ -104,13 +104,13 @@ public class PrivacyDlg extends Dialog {
             return;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(content);
-        int integer = 0;
-        while (content.indexOf("《", integer) != -1) {
-            final int atIndex = content.indexOf("《", integer);
+        int endIndex = 0;
+        while (content.indexOf("《", endIndex) != -1) {
+            final int atIndex = content.indexOf("《", endIndex);
             // With no closing 》 this is -1, which is below atIndex and continues the loop from
             // index -1.
-            integer = content.indexOf("》", atIndex);
-            if (integer < atIndex) {
+            endIndex = content.indexOf("》", atIndex);
+            if (endIndex < atIndex) {
                 continue;
             }
             spannable.setSpan(new ClickableSpan() {
@@ -141,7 +141,7 @@ public class PrivacyDlg extends Dialog {
                     ds.setUnderlineText(false);
                     ds.clearShadowLayer();
                 }
-            }, atIndex, integer + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, atIndex, endIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Without this movement method the clickable spans get no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

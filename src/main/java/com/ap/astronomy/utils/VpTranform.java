@@ -23,12 +23,12 @@ public class VpTranform  implements ViewPager.PageTransformer {
         } else {
             // At position 0.5 the scale is 0.8 + 0.2 * 0.5 = 0.9, and the fade value is 0.75.
             float scaleFactor = Math.max(MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position)), MIN_ALPHA);
-            float rotate =MIN_ALPHA + (1 - MIN_ALPHA) * (1 - Math.abs(position));
-            view.setAlpha(Math.max(scaleFactor, rotate));
+            float alpha =MIN_ALPHA + (1 - MIN_ALPHA) * (1 - Math.abs(position));
+            view.setAlpha(Math.max(scaleFactor, alpha));
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
             // The fade value also lifts the page, so the centred one draws on top.
-            view.setTranslationZ(rotate);
+            view.setTranslationZ(alpha);
         }
     }
 }

@@ -109,9 +109,9 @@ public class ShowTelescopeTimeView extends View {
             for (List<Double> listLine : list) {
                 // Each inner list needs at least two values, start and end, given as fractions of
                 // the width; at width 400, [0.25, 0.5] fills x from 100 to 200.
-                double got_x = listLine.get(0);
-                double got_y = listLine.get(1);
-                canvas.drawRect(new RectF((float) getWidth() * (float) got_x, 0f, (float) getWidth() * (float) got_y, getHeight()), mPaint);
+                double start = listLine.get(0);
+                double end = listLine.get(1);
+                canvas.drawRect(new RectF((float) getWidth() * (float) start, 0f, (float) getWidth() * (float) end, getHeight()), mPaint);
 
             }
         }
@@ -120,9 +120,9 @@ public class ShowTelescopeTimeView extends View {
         // top of those spans.
         if (listUser != null && listUser.size() > 0) {
             Log.e("TAG", "onDraw: >>>111" + listUser.size() + ">>>>" + listUser);
-            double got_x = listUser.get(0);
-            double got_y = listUser.get(1);
-            canvas.drawRect(new RectF((float) getWidth() * (float) got_x, 0f, (float) getWidth() * (float) got_y, getHeight()), mUserPaint);
+            double start = listUser.get(0);
+            double end = listUser.get(1);
+            canvas.drawRect(new RectF((float) getWidth() * (float) start, 0f, (float) getWidth() * (float) end, getHeight()), mUserPaint);
         }
 
     }

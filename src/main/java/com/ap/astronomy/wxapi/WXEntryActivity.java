@@ -126,20 +126,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
                     case ConstantsAPI.COMMAND_SENDAUTH:
-                        SendAuth.Resp req = ((SendAuth.Resp) resp);
+                        SendAuth.Resp authResp = (SendAuth.Resp) resp;
 
                         // Only the code is posted; the subscriber of each event type does the
                         // exchange.
-                        if (Objects.equals(req.state, "login")) {
-                            EventBus.getDefault().post(new WxLoginEvent(req.code));
-                        } else if (Objects.equals(req.state, "band")) {
-                            EventBus.getDefault().post(new BindWxEvent(req.code));
-                        } else if (Objects.equals(req.state, "userInfo")) {
-                            EventBus.getDefault().post(new WxGetUserEvent(req.code));
+                        if (Objects.equals(authResp.state, "login")) {
+                            EventBus.getDefault().post(new WxLoginEvent(authResp.code));
+                        } else if (Objects.equals(authResp.state, "band")) {
+                            EventBus.getDefault().post(new BindWxEvent(authResp.code));
+                        } else if (Objects.equals(authResp.state, "userInfo")) {
+                            EventBus.getDefault().post(new WxGetUserEvent(authResp.code));
                         } else {
                             // A state outside the three known tags reaches this method, which does
                             // nothing.
-                            updateCodeToService(req.code);
+                            updateCodeToService(authResp.code);
                         }
 
                         break;

@@ -257,8 +257,8 @@ public class CommRecyclerView extends LinearLayout {
             case 2: /*网格视图*/
                 itemMarginDecoration = new ItemMarginDecoration(spanCount,spacing,isShowHeader);
                 recyclerView.addItemDecoration(itemMarginDecoration);
-                GridLayoutManager linearLayoutOfPermission = new GridLayoutManager(getContext(), spanCount);
-                recyclerView.setLayoutManager(linearLayoutOfPermission);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 break;
             case 3: /*有边距的列表*/
                 itemMarginDecoration = new ItemMarginDecoration(margin,shopTopLine);

@@ -111,7 +111,7 @@ public class BinFilterPop extends BasePopupWindow {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult<BinEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<BinEntity> t, int action) {
+                    protected void onSuccess(HttpResult<BinEntity> t, int status) {
                         // Any type other than 1, 2 or 3 leaves the list unchanged.
                         if (type == 1) {
                             adapter.replaceAll(t.data.filter);
@@ -123,7 +123,7 @@ public class BinFilterPop extends BasePopupWindow {
                     }
 
                     @Override
-                    protected void onFail(String msg, int action, Object o) {
+                    protected void onFail(String message, int status, Object data) {
 
                     }
                 });
