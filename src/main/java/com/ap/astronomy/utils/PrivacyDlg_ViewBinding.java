@@ -18,9 +18,6 @@ import com.ap.astronomy.R;
 public class PrivacyDlg_ViewBinding implements Unbinder {
   private PrivacyDlg target;
 
-  /**
-   * Field names follow the resource ids of the views they hold.
-   */
   private View view7f0902f1;
 
   private View view7f09010b;
