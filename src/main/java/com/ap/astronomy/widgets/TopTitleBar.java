@@ -20,7 +20,7 @@ public class TopTitleBar extends LinearLayout {
     private FrameLayout frameLayout;
     private View line;
     private TextView title, tvRight;
-    private ImageView rightImg, leftTv;
+    private ImageView rightImg, leftImg;
     private TextView rightTv;
     private int textColor;
 
@@ -55,13 +55,13 @@ public class TopTitleBar extends LinearLayout {
 
         //判断是否显示左侧
         boolean isShowLeft = a.getBoolean(R.styleable.Top_title_top_show_left, true);
-        leftTv = findViewById(R.id.tv_back);
+        leftImg = findViewById(R.id.tv_back);
 
         if (!isShowLeft) {
-            leftTv.setVisibility(GONE);
+            leftImg.setVisibility(GONE);
         }
         int leftRes = a.getResourceId(R.styleable.Top_title_top_left_icon, R.drawable.ic_arrow_back_black_24dp);
-        leftTv.setImageResource(leftRes);
+        leftImg.setImageResource(leftRes);
         String right = a.getString(R.styleable.Top_title_top_right_text);
         boolean isShowRight = a.getBoolean(R.styleable.Top_title_top_show_right, false);
         //获取顶部右侧按钮
@@ -107,8 +107,8 @@ public class TopTitleBar extends LinearLayout {
      * 设置左侧按钮是否显示或者隐藏
      */
     public void setLeftVisible(boolean isShow) {
-        if (leftTv != null) {
-            leftTv.setVisibility(isShow ? VISIBLE : GONE);
+        if (leftImg != null) {
+            leftImg.setVisibility(isShow ? VISIBLE : GONE);
         }
     }
 
