@@ -42,7 +42,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
     public void onUpdate(BaseAdapterHelper helper, ReplayEntity data, int position) {
         // A reply with no stored state gets STATE_UNKNOW, which triggers one measurement pass
         // below.
-        int mState = mTextStateList.get(mData.get(position).id, Integer.valueOf(STATE_UNKNOW));
+        int mState = mTextStateList.get(mData.get(position).id, STATE_UNKNOW);
         helper.setImageUri(R.id.image_avatar, data.user.headimg, R.drawable.avatar_normal);
         //回复文案处理
         boolean isMy = false;
@@ -83,8 +83,8 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
 
         helper.setText(R.id.tv_time, data.time);
         helper.setText(R.id.tv_content, data.content);
-        final TextView tvContent = (TextView) helper.getView(R.id.tv_content);
-        final TextView expandOrFold = (TextView) helper.getView(R.id.tv_expand_or_fold);
+        final TextView tvContent = helper.getView(R.id.tv_content);
+        final TextView expandOrFold = helper.getView(R.id.tv_expand_or_fold);
         switch (mState) {
             case STATE_UNKNOW:
                 // The line count is known only after layout, so it is read in the next pre-draw
@@ -102,7 +102,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                         //得到控件行数
                         if (lineCount > MAX_LINE_COUNT) {
                             //行数大于3，
-                            tvContent.setMaxLines(3);
+                            tvContent.setMaxLines(MAX_LINE_COUNT);
                             expandOrFold.setVisibility(View.VISIBLE);
                             expandOrFold.setText("全文");
                             // position is captured from this bind; if the list changes before the
@@ -128,7 +128,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                 tvContent.setText(mData.get(position).content);
                 break;
             case STATE_COLLAPSED:
-                tvContent.setMaxLines(3);
+                tvContent.setMaxLines(MAX_LINE_COUNT);
                 expandOrFold.setVisibility(View.VISIBLE);
                 expandOrFold.setText("全文");
 
@@ -148,14 +148,14 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
             @Override
             public void onClick(View v) {
 
-                int mState = mTextStateList.get(mData.get(position).id, Integer.valueOf(STATE_UNKNOW));
+                int mState = mTextStateList.get(mData.get(position).id, STATE_UNKNOW);
                 if (mState == STATE_COLLAPSED) {
                     tvContent.setMaxLines(Integer.MAX_VALUE);
                     expandOrFold.setText("收起");
                     mTextStateList.put(mData.get(position).id, STATE_EXPANDED);
 
                 } else if (mState == STATE_EXPANDED) {
-                    tvContent.setMaxLines(3);
+                    tvContent.setMaxLines(MAX_LINE_COUNT);
                     expandOrFold.setText("全文");
 
                     mTextStateList.put(mData.get(position).id, STATE_COLLAPSED);
@@ -179,7 +179,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
         /**
          * Receives the adapter position of the row whose reply button was tapped.
          */
-        void replay(int type);
+        void replay(int position);
     }
 
     public void setReplayListener(ReplayListener replayListener) {

@@ -28,7 +28,7 @@ import com.ap.astronomy.R;
 import com.ap.astronomy.ui.WebActivity;
 
 /**
- * Privacy agreement dialog; accepting calls Windos.ok, closing finishes the host activity.
+ * Privacy agreement dialog; accepting calls PrivacyAgreeListener.ok, closing finishes the host activity.
  */
 public class PrivacyDlg extends Dialog {
 
@@ -49,13 +49,13 @@ public class PrivacyDlg extends Dialog {
     }
 
     /**
-     * The Windos may be null, in which case accepting just dismisses.
+     * The listener may be null, in which case accepting just dismisses.
      */
-    public PrivacyDlg(Context context,Windos windos) {
+    public PrivacyDlg(Context context,PrivacyAgreeListener agreeListener) {
         super(context, R.style.bottom_dialog2);
         this.context = context;
         sharedUtil = new SharedUtil();
-        this.windos=windos;
+        this.agreeListener=agreeListener;
     }
 
     private void getScreen() {
@@ -79,14 +79,14 @@ public class PrivacyDlg extends Dialog {
         layoutContent(tvPrivacyContent, context.getString(R.string.privacy_txt_agreess));
     }
 
-    Windos windos;
+    PrivacyAgreeListener agreeListener;
     @OnClick({R.id.tv_privacy_yes, R.id.iv_dlg_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_privacy_yes:
                 dismiss();
-                if(windos!=null){
-                    windos.ok();
+                if(agreeListener!=null){
+                    agreeListener.ok();
                 }
                 break;
             case R.id.iv_dlg_close:
@@ -104,13 +104,13 @@ public class PrivacyDlg extends Dialog {
             return;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(content);
-        int integer = 0;
-        while (content.indexOf("《", integer) != -1) {
-            final int atIndex = content.indexOf("《", integer);
+        int endIndex = 0;
+        while (content.indexOf("《", endIndex) != -1) {
+            final int atIndex = content.indexOf("《", endIndex);
             // With no closing 》 this is -1, which is below atIndex and continues the loop from
             // index -1.
-            integer = content.indexOf("》", atIndex);
-            if (integer < atIndex) {
+            endIndex = content.indexOf("》", atIndex);
+            if (endIndex < atIndex) {
                 continue;
             }
             spannable.setSpan(new ClickableSpan() {
@@ -141,7 +141,7 @@ public class PrivacyDlg extends Dialog {
                     ds.setUnderlineText(false);
                     ds.clearShadowLayer();
                 }
-            }, atIndex, integer + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, atIndex, endIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Without this movement method the clickable spans get no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -18,9 +18,6 @@ import com.ap.astronomy.R;
 public class PrivacyDlg_ViewBinding implements Unbinder {
   private PrivacyDlg target;
 
-  /**
-   * Field names follow the resource ids of the views they hold.
-   */
   private View view7f0902f1;
 
   private View view7f09010b;
@@ -28,7 +25,7 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
   @UiThread
   public PrivacyDlg_ViewBinding(PrivacyDlg target) {
     // Uses the window's decor view, so setContentView must have run before this.
-    this(target, ((PrivacyDlg)target).getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -42,7 +43,7 @@ public class BaseAdapterHelper {
         this.mPosition = position;
         this.mLayoutId = layoutId;
         this.mViews = new SparseArray<>();
-        this.mConvertView = (View) LayoutInflater.from(context).inflate(layoutId, parent, false);
+        this.mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         this.mConvertView.setTag(this);
     }
 
@@ -87,7 +88,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setText(int viewId, CharSequence text) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         if (!(text == null | view == null)) {
             view.setText(text);
         }
@@ -96,7 +97,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper append(int viewId, CharSequence text) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
 
         if (!(text == null | view == null)) {
             view.append(text);
@@ -106,7 +107,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setDrawableLeft(int viewId, Drawable drawable) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
 
         if (!(drawable == null | view == null)) {
 
@@ -118,56 +119,56 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setTextRes(int viewId, int textRes) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setText(textRes);
         return this;
     }
 
     public BaseAdapterHelper setTextColor(int viewId, int textColor) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     public BaseAdapterHelper setTextColorRes(int viewId, int textColorRes) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(this.mContext.getResources().getColor(textColorRes));
         return this;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public BaseAdapterHelper setTextColorRes(int viewId, int textColorRes, Resources.Theme theme) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTextColor(this.mContext.getResources().getColor(textColorRes, theme));
         return this;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public BaseAdapterHelper setImageIcon(int viewId, Icon icon) {
         ((ImageView) this.retrieveView(viewId)).setImageIcon(icon);
         return this;
     }
 
     public BaseAdapterHelper setImageResource(int viewId, int imageResId) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     public BaseAdapterHelper setImageDrawable(int viewId, Drawable imageDrawable) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageDrawable(imageDrawable);
         return this;
     }
 
     public BaseAdapterHelper setImageBitmap(int viewId, Bitmap imageBitmap) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         view.setImageBitmap(imageBitmap);
         return this;
     }
 
     public BaseAdapterHelper setAlpha(int viewId, float value) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.retrieveView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);
@@ -181,7 +182,7 @@ public class BaseAdapterHelper {
 
     public BaseAdapterHelper setVisible(int viewId, boolean visible) {
         View view = this.retrieveView(viewId);
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -210,21 +211,21 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper linkify(int viewId) {
-        TextView view = (TextView) this.retrieveView(viewId);
-        Linkify.addLinks(view, 15);
+        TextView view = this.retrieveView(viewId);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
     public BaseAdapterHelper addLinks(int viewId, int mask) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         Linkify.addLinks(view, mask);
         return this;
     }
 
     public BaseAdapterHelper setTypeface(int viewId, Typeface typeface) {
-        TextView view = (TextView) this.retrieveView(viewId);
+        TextView view = this.retrieveView(viewId);
         view.setTypeface(typeface);
-        view.setPaintFlags(view.getPaintFlags() | 128);
+        view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
@@ -234,41 +235,41 @@ public class BaseAdapterHelper {
 
         for (int index = 0; index < count; ++index) {
             int viewId = ids[index];
-            TextView view = (TextView) this.retrieveView(viewId);
+            TextView view = this.retrieveView(viewId);
             view.setTypeface(typeface);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
 
         return this;
     }
 
     public BaseAdapterHelper setProgress(int viewId, int progress) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setProgress(progress);
         return this;
     }
 
     public BaseAdapterHelper setProgress(int viewId, int progress, int max) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setMax(max);
         view.setProgress(progress);
         return this;
     }
 
     public BaseAdapterHelper setMax(int viewId, int max) {
-        ProgressBar view = (ProgressBar) this.retrieveView(viewId);
+        ProgressBar view = this.retrieveView(viewId);
         view.setMax(max);
         return this;
     }
 
     public BaseAdapterHelper setRating(int viewId, float rating) {
-        RatingBar view = (RatingBar) this.retrieveView(viewId);
+        RatingBar view = this.retrieveView(viewId);
         view.setRating(rating);
         return this;
     }
 
     public BaseAdapterHelper setRating(int viewId, float rating, int max) {
-        RatingBar view = (RatingBar) this.retrieveView(viewId);
+        RatingBar view = this.retrieveView(viewId);
         view.setMax(max);
         view.setRating(rating);
         return this;
@@ -331,7 +332,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setAdapter(int viewId, Adapter adapter) {
-        AdapterView adapterView = (AdapterView) this.retrieveView(viewId);
+        AdapterView adapterView = this.retrieveView(viewId);
         adapterView.setAdapter(adapter);
         return this;
     }
@@ -367,7 +368,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setImageUri(int viewId, String imgUrl) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -379,7 +380,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setImageUri(int viewId, String imgUrl, int errorImage) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(errorImage)
@@ -392,7 +393,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setRounderImageUri(int viewId, String imgUrl) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
@@ -404,7 +405,7 @@ public class BaseAdapterHelper {
     }
 
     public BaseAdapterHelper setRounderImageUri(int viewId, String imgUrl, int errorImage) {
-        ImageView view = (ImageView) this.retrieveView(viewId);
+        ImageView view = this.retrieveView(viewId);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(errorImage)

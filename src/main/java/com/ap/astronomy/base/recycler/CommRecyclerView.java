@@ -46,7 +46,7 @@ public class CommRecyclerView extends LinearLayout {
     /* 刷新布局的字体颜色*/
     private int refreshTextColor;
     /* 刷新布局 */
-    public RefreshLayout frameLayout;
+    public RefreshLayout refreshLayout;
     /*表格布局的列数和间隔*/
     private int spanCount;
     private int spacing;
@@ -105,7 +105,7 @@ public class CommRecyclerView extends LinearLayout {
      * Returns the adapter position of the first attached child, or NO_POSITION when the list has
      * no children.
      */
-    public int isCompute() {
+    public int getFirstChildPosition() {
         View firstVisibleItem = recyclerView.getChildAt(0);
         return recyclerView.getChildAdapterPosition(firstVisibleItem);
     }
@@ -118,50 +118,48 @@ public class CommRecyclerView extends LinearLayout {
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_fragment_common_recycler,
                 this, true);
-        classicsFooter = (ClassicsFooter) findViewById(R.id.footer);
+        classicsFooter = findViewById(R.id.footer);
 
         // The loading layout is built around the refresh layout, so the refresh layout must be
         // found first.
-        frameLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
-        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) frameLayout);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
+        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) refreshLayout);
         mEmptyLayout = findViewById(R.id.empty);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_content);
+        recyclerView = findViewById(R.id.recycler_content);
 
-        // Attributes are read by raw index into Comm_RecyclerView, so reordering the styleable
-        // entries changes which value each index gets.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.Comm_RecyclerView);
         /* 设置背景颜色 */
-        int backgroundColor = ta.getColor(9,
+        int backgroundColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_09_background,
                 getResources().getColor(R.color.c_content_bg));
         recyclerView.setBackgroundColor(backgroundColor);
         /* 设置是否支持加载更多  默认是支持加载更多 */
-        loadMore = ta.getBoolean(6, true);
+        loadMore = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_06_load_more, true);
         /* 设置是否支持刷新  默认是支持刷新 */
-        enableRefresh = ta.getBoolean(2, true);
-        itemType = ta.getInt(5, 1);
-        spanCount = ta.getInt(13, 2);
+        enableRefresh = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_02_enable_refresh, true);
+        itemType = ta.getInt(R.styleable.Comm_RecyclerView_crv_05_item_type, 1);
+        spanCount = ta.getInt(R.styleable.Comm_RecyclerView_crv_13_span_count, 2);
         // Read as a plain integer and passed straight to the grid decoration as pixels.
-        spacing = ta.getInt(12, 10);
-        dividerColor = ta.getColor(7,
+        spacing = ta.getInt(R.styleable.Comm_RecyclerView_crv_12_spacing, 10);
+        dividerColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_07_divider_color,
                 getResources().getColor(R.color.c_e5));
-        shopTopLine = ta.getBoolean(4,true);
-        isShowHeader = ta.getBoolean(3, false);
+        shopTopLine = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_04_show_top_line,true);
+        isShowHeader = ta.getBoolean(R.styleable.Comm_RecyclerView_crv_03_show_header, false);
         /*------设置刷新字体颜色*/
-        refreshTextColor = ta.getColor(11,
+        refreshTextColor = ta.getColor(R.styleable.Comm_RecyclerView_crv_11_refresh_text_color,
                 getResources().getColor(R.color.c_99));
         classicsFooter.setAccentColor(refreshTextColor);
-        frameLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
         if (enableRefresh) {
-            frameLayout.setEnableRefresh(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            frameLayout.setEnableRefresh(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (loadMore) {
-            frameLayout.setEnableLoadMore(true);
-            frameLayout.setEnableFooterFollowWhenLoadFinished(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         } else {
-            frameLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -259,8 +257,8 @@ public class CommRecyclerView extends LinearLayout {
             case 2: /*网格视图*/
                 itemMarginDecoration = new ItemMarginDecoration(spanCount,spacing,isShowHeader);
                 recyclerView.addItemDecoration(itemMarginDecoration);
-                GridLayoutManager linearLayoutOfPermission = new GridLayoutManager(getContext(), spanCount);
-                recyclerView.setLayoutManager(linearLayoutOfPermission);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 break;
             case 3: /*有边距的列表*/
                 itemMarginDecoration = new ItemMarginDecoration(margin,shopTopLine);
@@ -297,7 +295,7 @@ public class CommRecyclerView extends LinearLayout {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         /* 设置下拉刷新的监听 */
         if (enableRefresh) {
-            frameLayout.setOnRefreshListener(new OnRefreshListener() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(final RefreshLayout refreshLayout) {
                     // The listener may be set after construction, so it is looked up on every
@@ -310,7 +308,7 @@ public class CommRecyclerView extends LinearLayout {
             });
         }
         if (loadMore) {
-            frameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     if (refreshListener != null) {
@@ -419,7 +417,7 @@ public class CommRecyclerView extends LinearLayout {
             if(loadType != 3){
                 showEmpty();
             }else {
-                frameLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -437,7 +435,7 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     public void loadMoreComplete() {
-        frameLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void loadStart() {
@@ -460,9 +458,9 @@ public class CommRecyclerView extends LinearLayout {
     public void showDone() {
         // Finishes the refresh after a 1000 ms delay and resets the no-more-data flag so paging
         // can continue.
-        frameLayout.finishRefresh(1000);
-        frameLayout.setNoMoreData(false);
-        frameLayout.finishLoadMore();
+        refreshLayout.finishRefresh(1000);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore();
         if (loadingLayout != null) {
             loadingLayout.onDone();
         }
