@@ -66,22 +66,22 @@ public class SearchActivity1 extends BaseActivity {
         map.put("keyword", s);
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)), new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
-            protected void onSuccess(HttpResult<SearchResult> data, int flag) {
+            protected void onSuccess(HttpResult<SearchResult> result, int code) {
                 if (!s.trim().equals(ed.getText().toString().trim())) {
                     return;
                 }
                 // The list is cleared before the null check, so a response with no data empties
                 // the screen.
                 list.clear();
-                if (data.data != null) {
+                if (result.data != null) {
                     // A group that is null or empty adds no title row. A blank section header
                     // therefore never appears.
-                    if (data.data.celestial_body != null && data.data.celestial_body.size() > 0) {
+                    if (result.data.celestial_body != null && result.data.celestial_body.size() > 0) {
                         SearchEntity entity = new SearchEntity();
                         entity.type = 0;
                         entity.name = "天体";
                         list.add(entity);
-                        for (SearchEntity e : data.data.celestial_body) {
+                        for (SearchEntity e : result.data.celestial_body) {
                             // The type is written onto the server's entity so the adapter can tell
                             // rows apart. Celestial bodies are 1, observatories 2, information 3
                             // and activities 4.
@@ -90,34 +90,34 @@ public class SearchActivity1 extends BaseActivity {
                         }
                     }
 
-                    if (data.data.observatory != null && data.data.observatory.size() > 0) {
+                    if (result.data.observatory != null && result.data.observatory.size() > 0) {
                         SearchEntity entity = new SearchEntity();
                         entity.type = 0;
                         entity.name = "天文台";
                         list.add(entity);
-                        for (SearchEntity e : data.data.observatory) {
+                        for (SearchEntity e : result.data.observatory) {
                             e.type = 2;
                             list.add(e);
                         }
                     }
 
-                    if (data.data.information != null && data.data.information.size() > 0) {
+                    if (result.data.information != null && result.data.information.size() > 0) {
                         SearchEntity entity = new SearchEntity();
                         entity.type = 0;
                         entity.name = "资讯";
                         list.add(entity);
-                        for (SearchEntity e : data.data.information) {
+                        for (SearchEntity e : result.data.information) {
                             e.type = 3;
                             list.add(e);
                         }
                     }
 
-                    if (data.data.activity != null && data.data.activity.size() > 0) {
+                    if (result.data.activity != null && result.data.activity.size() > 0) {
                         SearchEntity entity = new SearchEntity();
                         entity.type = 0;
                         entity.name = "活动";
                         list.add(entity);
-                        for (SearchEntity e : data.data.activity) {
+                        for (SearchEntity e : result.data.activity) {
                             e.type = 4;
                             list.add(e);
                         }
@@ -128,9 +128,9 @@ public class SearchActivity1 extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String errorMsg, int flag, Object other) {
+            protected void onFail(String message, int code, Object data) {
                 // On failure the previous results stay on screen.
-                showToast(errorMsg);
+                showToast(message);
             }
         });
     }

@@ -19,7 +19,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.likeAsterComment(userId, comment_id),
                 new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<CommentLikeEntity> t, int id) {
+                    protected void onSuccess(HttpResult<CommentLikeEntity> t, int code) {
                         // The position is captured from the call so the view can update the same
                         // row once the server replies.
                         getView().likeCommentSuccess(t.data,position);
@@ -39,7 +39,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.unLikeAsterComment(userId, comment_id),
                 new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<CommentLikeEntity> t, int id) {
+                    protected void onSuccess(HttpResult<CommentLikeEntity> t, int code) {
                         getView().likeCommentSuccess(t.data,position);
 
                     }
@@ -57,7 +57,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.getAsterDetail(userId,asterId),
                 new BaseSubscriber<HttpResult<AsterDetailEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<AsterDetailEntity> t, int id) {
+                    protected void onSuccess(HttpResult<AsterDetailEntity> t, int code) {
                         getView().getDetailSuccess(t.data);
                     }
 
@@ -77,7 +77,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.scAster(userId,asterId),
                 new BaseSubscriber<HttpResult>() {
                     @Override
-                    protected void onSuccess(HttpResult t, int id) {
+                    protected void onSuccess(HttpResult t, int code) {
 
                     }
 
@@ -97,7 +97,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.unScAster(userId,asterId),
                 new BaseSubscriber<HttpResult>() {
                     @Override
-                    protected void onSuccess(HttpResult t, int id) {
+                    protected void onSuccess(HttpResult t, int code) {
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.getAsterComment(userId,asterID,offset),
         new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ComCommentEntity> t, int id) {
+            protected void onSuccess(HttpResult<ComCommentEntity> t, int code) {
                 getView().getCommentDataSuccess(t.data);
             }
 
@@ -134,7 +134,7 @@ public class AsterDetailPresenter extends AsterContract.AsterDetailPresenter {
         addSubscriber(mModel.asterComment(userId,asterId, replyId, content),
                 new BaseSubscriber<HttpResult>() {
                     @Override
-                    protected void onSuccess(HttpResult t, int id) {
+                    protected void onSuccess(HttpResult t, int code) {
                         getView().commentSuccess();
                     }
 

@@ -21,7 +21,7 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
         addSubscriber(mModel.getAsterTye(userId),
                 new BaseSubscriber<HttpResult<AsterTypeEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<AsterTypeEntity> t, int id) {
+                    protected void onSuccess(HttpResult<AsterTypeEntity> t, int code) {
                         getView().getAsterTypeSuccess(t.data);
                     }
 
@@ -42,7 +42,7 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
         addSubscriber(mModel.getAster(userId, offset, limit, typeId, keyWords, observatoryId,check),
                 new BaseSubscriber<HttpResult<AsterListEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<AsterListEntity> t, int id) {
+                    protected void onSuccess(HttpResult<AsterListEntity> t, int code) {
                         getView().getAsterSuccess(t.data,type);
                     }
 

@@ -70,17 +70,17 @@ public class ApplyOrderActivity extends BaseActivity {
         // closes only on success, so the user can retry after a failure.
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).service(createAesBody(map)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult response, int loadType) {
+            protected void onSuccess(HttpResult result, int code) {
                 hideBaseLoading();
                 showToast(getString(R.string.apply_success));
                 finish();
             }
 
             @Override
-            protected void onFail(String status, int loadType, Object response) {
+            protected void onFail(String message, int code, Object data) {
                 hideBaseLoading();
-                // The failure status string is shown to the user as is.
-                showToast(status);
+                // The failure message is shown to the user as is.
+                showToast(message);
             }
         });
     }

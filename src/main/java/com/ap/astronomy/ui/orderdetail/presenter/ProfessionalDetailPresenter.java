@@ -21,16 +21,16 @@ public class ProfessionalDetailPresenter extends OrderDetailContract.Professiona
                 new BaseSubscriber<HttpResult<OrderDetailEntity>>() {
 
             @Override
-            protected void onSuccess(HttpResult<OrderDetailEntity> data, int other) {
-                // data.data may be null; OrderDetailFragment.getDetailSuccess returns early in
+            protected void onSuccess(HttpResult<OrderDetailEntity> result, int code) {
+                // result.data may be null; OrderDetailFragment.getDetailSuccess returns early in
                 // that case.
-                getView().getDetailSuccess(data.data);
+                getView().getDetailSuccess(result.data);
 
             }
 
             @Override
-            protected void onFail(String exception, int optionCode, Object other) {
-                getView().showFails(exception);
+            protected void onFail(String message, int code, Object data) {
+                getView().showFails(message);
 
             }
         });
