@@ -61,12 +61,12 @@ public interface CommentContract {
     abstract class CommentPresenter extends BasePresenter<CommentView, Model>{
 
         /**
-         * size is accepted here, but the Model methods take only offset, so the presenter decides
-         * how size is used.
+         * refreshState is accepted here, but the Model methods take only offset; the presenter
+         * hands refreshState back to the view with the result.
          */
-        public abstract void getObservatoryComment(String userId,int id, int offset, int size);
-        public abstract void getInformationComment(String userId,int id, int offset, int size);
-        public abstract void getAsterComment(String userId,int id, int offset, int size);
+        public abstract void getObservatoryComment(String userId,int id, int offset, int refreshState);
+        public abstract void getInformationComment(String userId,int id, int offset, int refreshState);
+        public abstract void getAsterComment(String userId,int id, int offset, int refreshState);
 
         /**
          * position is the list index of the liked item. It is passed back to the view on success
@@ -109,9 +109,9 @@ public interface CommentContract {
     interface CommentView extends BaseView{
         void showFails(String msg);
         /**
-         * offset is passed back so the view knows which page the result belongs to.
+         * refreshState is passed back so the view knows which load the result belongs to.
          */
-        void getCommentSuccess(ComCommentEntity comCommentEntity, int offset);
+        void getCommentSuccess(ComCommentEntity comCommentEntity, int refreshState);
         void likeSuccess(int position, CommentLikeEntity entity);
         void likeInformationSuccess(int position, CommentLikeEntity entity);
         void likeAsterSuccess(int position, CommentLikeEntity entity);

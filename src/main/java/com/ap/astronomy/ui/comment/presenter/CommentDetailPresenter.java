@@ -14,11 +14,11 @@ import com.ap.astronomy.ui.comment.model.CommentModel;
  */
 public class CommentDetailPresenter extends CommentContract.CommentDetailPresenter {
     @Override
-    public void informationCommentDetail(String id, int typeId) {
+    public void informationCommentDetail(String userId, int id) {
         // The three detail loaders differ only in the model call, and all report through
         // getReplayAsterSuccess, so the view cannot tell which kind produced the data and must
         // already know which screen it is showing.
-        addSubscriber(mModel.informationCommentDetail(id, typeId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+        addSubscriber(mModel.informationCommentDetail(userId, id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 // result.data is passed on without a null check, so the view has to cope with a
@@ -34,8 +34,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void observatoryCommentDetail(String id, int typeId) {
-        addSubscriber(mModel.observatoryCommentDetail(id, typeId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+    public void observatoryCommentDetail(String userId, int id) {
+        addSubscriber(mModel.observatoryCommentDetail(userId, id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 getView().getReplayAsterSuccess(result.data);
@@ -49,8 +49,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void asterCommentDetail(String id, int typeId) {
-        addSubscriber(mModel.asterCommentDetail(id, typeId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+    public void asterCommentDetail(String userId, int id) {
+        addSubscriber(mModel.asterCommentDetail(userId, id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 getView().getReplayAsterSuccess(result.data);
@@ -64,12 +64,12 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     /**
-     * Here commentId is an int and typeId a String, the reverse of the other like calls, so
+     * Here the int id comes before the String userId, the reverse of the other like calls, so
      * arguments cannot be swapped between these methods without changing types.
      */
     @Override
-    public void like(int commentId, String typeId, int position) {
-        addSubscriber(mModel.like(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void like(int id, String userId, int position) {
+        addSubscriber(mModel.like(id, userId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 // position is only carried through and handed back to the view, so the view can
@@ -85,8 +85,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void likeInformationComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.likeInformationComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeInformationComment(String userId, int id, int position) {
+        addSubscriber(mModel.likeInformationComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -105,8 +105,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
      * made.
      */
     @Override
-    public void unlikeInformationComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.unlikeInformationComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unlikeInformationComment(String userId, int id, int position) {
+        addSubscriber(mModel.unlikeInformationComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -120,8 +120,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void likeAsterComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.likeAsterComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String userId, int id, int position) {
+        addSubscriber(mModel.likeAsterComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -139,8 +139,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
      * entity is the only thing that tells the two outcomes apart.
      */
     @Override
-    public void unLikeAsterComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.unLikeAsterComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikeAsterComment(String userId, int id, int position) {
+        addSubscriber(mModel.unLikeAsterComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -154,13 +154,13 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     /**
-     * The three reply senders take the same arguments in the same order (id, typeId, rootId,
+     * The three reply senders take the same arguments in the same order (userId, id, commentId,
      * content) and all end in replaySuccess. The response body is ignored, so the view must reload
      * to see the new reply.
      */
     @Override
-    public void asterComment(String id, int typeId, int rootId, String commentContent) {
-        addSubscriber(mModel.asterComment(id, typeId, rootId, commentContent), new BaseSubscriber<HttpResult>() {
+    public void asterComment(String userId, int id, int commentId, String content) {
+        addSubscriber(mModel.asterComment(userId, id, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();
@@ -174,8 +174,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void observatoryComment(String id, int typeId, int rootId, String commentContent) {
-        addSubscriber(mModel.observatoryComment(id, typeId, rootId, commentContent), new BaseSubscriber<HttpResult>() {
+    public void observatoryComment(String userId, int id, int commentId, String content) {
+        addSubscriber(mModel.observatoryComment(userId, id, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();
@@ -189,8 +189,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void commentInformation(String id, int typeId, int rootId, String commentContent) {
-        addSubscriber(mModel.commentInformation(id, typeId, rootId, commentContent), new BaseSubscriber<HttpResult>() {
+    public void commentInformation(String userId, int id, int commentId, String content) {
+        addSubscriber(mModel.commentInformation(userId, id, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();

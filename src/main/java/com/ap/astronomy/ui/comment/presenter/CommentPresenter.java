@@ -8,8 +8,8 @@ import com.ap.astronomy.ui.comment.CommentContract;
 import com.ap.astronomy.ui.comment.model.CommentModel;
 
 /**
- * Presenter for comment lists, keyed by holderId so that a single view can run several lists at
- * once.
+ * Presenter for comment lists; each page goes back to the view with the refreshState it was asked
+ * for.
  */
 public class CommentPresenter extends CommentContract.CommentPresenter {
     @Override
@@ -18,32 +18,29 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void getObservatoryComment(String typeId, int page, int pageSize, int holderId) {
-        // pageSize is passed on as given; getInformationComment has no page size at all and takes
-        // a separate type string in its place.
-        addSubscriber(mModel.getObservatoryComment(typeId, page, pageSize), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+    public void getObservatoryComment(String userId, int id, int offset, int refreshState) {
+        addSubscriber(mModel.getObservatoryComment(userId, id, offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                // holderId goes back unchanged with the data, so the view can tell which list the
-                // page belongs to even when replies arrive out of order.
-                getView().getCommentSuccess(result.data, holderId);
+                // refreshState goes back unchanged with the data, so the view can tell whether the
+                // page replaces the list or is added to it.
+                getView().getCommentSuccess(result.data, refreshState);
             }
 
             @Override
             protected void onFail(String msg, int code, Object object) {
-                // On failure holderId is dropped, so the view cannot tell which list's request
-                // failed.
+                // On failure refreshState is dropped, so the view cannot tell which load failed.
                 getView().showFails(msg);
             }
         });
     }
 
     @Override
-    public void getInformationComment(String type, int typeId, int page, int holderId) {
-        addSubscriber(mModel.getInformationComment(type, typeId, page), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+    public void getInformationComment(String userId, int id, int offset, int refreshState) {
+        addSubscriber(mModel.getInformationComment(userId, id, offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                getView().getCommentSuccess(result.data, holderId);
+                getView().getCommentSuccess(result.data, refreshState);
             }
 
             @Override
@@ -54,11 +51,11 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void getAsterComment(String asterId, int page, int pageSize, int holderId) {
-        addSubscriber(mModel.getAsterComment(asterId, page, pageSize), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+    public void getAsterComment(String userId, int id, int offset, int refreshState) {
+        addSubscriber(mModel.getAsterComment(userId, id, offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                getView().getCommentSuccess(result.data, holderId);
+                getView().getCommentSuccess(result.data, refreshState);
             }
 
             @Override
@@ -74,8 +71,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
      * well.
      */
     @Override
-    public void like(int commentId, String typeId, int position) {
-        addSubscriber(mModel.like(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void like(int id, String userId, int position) {
+        addSubscriber(mModel.like(id, userId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeSuccess(position, result.data);
@@ -89,8 +86,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void likeInformationComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.likeInformationComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeInformationComment(String userId, int id, int position) {
+        addSubscriber(mModel.likeInformationComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -104,8 +101,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void unlikeInformationComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.unlikeInformationComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unlikeInformationComment(String userId, int id, int position) {
+        addSubscriber(mModel.unlikeInformationComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -119,8 +116,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void likeAsterComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.likeAsterComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String userId, int id, int position) {
+        addSubscriber(mModel.likeAsterComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -134,8 +131,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void unLikeAsterComment(String commentId, int typeId, int position) {
-        addSubscriber(mModel.unLikeAsterComment(commentId, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikeAsterComment(String userId, int id, int position) {
+        addSubscriber(mModel.unLikeAsterComment(userId, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);

@@ -8,8 +8,8 @@ import com.ap.astronomy.ui.comment.CommentContract;
 import com.ap.astronomy.ui.comment.model.CommentModel;
 
 /**
- * Presenter for a publish detail screen: loads a page of replies, posts a reply, and likes or
- * unlikes the publish.
+ * Presenter for a publish detail screen: loads the post with its replies, posts a reply, and
+ * likes or unlikes the publish.
  */
 public class PublishDetailPresenter extends CommentContract.PublishDetailPresenter {
     @Override
@@ -18,10 +18,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void getPublishDetail(String publishId, int page) {
-        // page is passed to the model as given, so paging depends on the caller and is not checked
-        // here.
-        addSubscriber(mModel.getPublishDetail(publishId, page), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
+    public void getPublishDetail(String userId, int id) {
+        addSubscriber(mModel.getPublishDetail(userId, id), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<PublishDetailEntity> result, int code) {
                 getView().getReplaySuccess(result.data);
@@ -35,10 +33,10 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void replayPublish(String publishId, int replyId, String commentContent, int rootId) {
-        // replyId and rootId are forwarded in this order (publishId, replyId, content, rootId),
+    public void replayPublish(String userId, int liveId, String content, int liveCommentId) {
+        // The arguments are forwarded in this order (userId, liveId, content, liveCommentId),
         // which is not the order the comment senders in CommentDetailPresenter use.
-        addSubscriber(mModel.replayPublish(publishId, replyId, commentContent, rootId), new BaseSubscriber<HttpResult>() {
+        addSubscriber(mModel.replayPublish(userId, liveId, content, liveCommentId), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();
@@ -52,8 +50,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void likePublish(String id, int typeId, int position) {
-        addSubscriber(mModel.likePublish(id, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likePublish(String userId, int liveId, int position) {
+        addSubscriber(mModel.likePublish(userId, liveId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 // Unlike the comment presenters, this view callback takes the data first and the
@@ -69,8 +67,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void unLikePublish(String id, int typeId, int position) {
-        addSubscriber(mModel.unLikePublish(id, typeId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikePublish(String userId, int liveId, int position) {
+        addSubscriber(mModel.unLikePublish(userId, liveId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 // Unliking reuses likeSuccess, so the view must take the new like state from the

@@ -117,8 +117,8 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
         mPresenter.getPublishDetail(userEntity.id, foundId);
     }
 
-    private void replayPublish(String toString, int state) {
-        mPresenter.replayPublish(userEntity.id, foundId, toString, state);
+    private void replayPublish(String content, int liveCommentId) {
+        mPresenter.replayPublish(userEntity.id, foundId, content, liveCommentId);
     }
 
     private void setPublishData(FoundEntity obj) {
