@@ -37,13 +37,13 @@ public interface HomeContract {
         /**
          * 获取首页数据
          *
-         * @param s
+         * @param userId
          */
-        public abstract void getHomeData(String s);
+        public abstract void getHomeData(String userId);
     }
 
     /**
-     * The position passed to each callback is the value the caller gave to the matching presenter
+     * The position passed to likeSuccess is the value the caller gave to the matching presenter
      * method, so the view can update that item.
      */
     interface FoundView extends BaseView {
@@ -52,7 +52,7 @@ public interface HomeContract {
          *
          * @param data
          */
-        void getFoundSuccess(FoundListEntity data, int position);
+        void getFoundSuccess(FoundListEntity data, int type);
 
         void likeSuccess(CommentLikeEntity data, int position);
 
@@ -60,36 +60,36 @@ public interface HomeContract {
     }
 
     /**
-     * The extra int arguments on getFound are passed through, with the view later receiving a
-     * position alongside the result.
+     * The int arguments on getFound are passed through, with the view later receiving the type
+     * alongside the result.
      */
     abstract class FoundPresenter extends BasePresenter<FoundView, Model> {
         /**
          * 获取发现数据
          *
-         * @param s
-         * @param i
-         * @param i1
+         * @param userId
+         * @param offset
+         * @param type
          */
-        public abstract void getFound(String s, int i, int i1);
+        public abstract void getFound(String userId, int offset, int type);
 
         /**
          * 点赞
          *
-         * @param s
-         * @param i
+         * @param userId
+         * @param publishId
          * @param position
          */
-        public abstract void likePublish(String s, int i, int position);
+        public abstract void likePublish(String userId, int publishId, int position);
 
         /**
          * 取消点赞
          *
-         * @param s
-         * @param i
+         * @param userId
+         * @param publishId
          * @param position
          */
-        public abstract void unLikePublish(String s, int i, int position);
+        public abstract void unLikePublish(String userId, int publishId, int position);
     }
 
     /**
@@ -124,7 +124,7 @@ public interface HomeContract {
         /**
          * 获取所有活动
          */
-        public abstract void getAllActivity(String s);
+        public abstract void getAllActivity(String userId);
 
     }
 
@@ -137,24 +137,24 @@ public interface HomeContract {
          *
          * @param data 资讯列表
          */
-        void getAllSuccess(InformationListEntity data, int position);
+        void getAllSuccess(InformationListEntity data, int type);
 
         void showFails(String msg);
     }
 
     /**
-     * The presenter takes two ints, but Model.getAllInformation takes only one typeId, so one
-     * value is used only on the presenter side.
+     * The presenter takes two ints, but Model.getAllInformation takes only the offset, so the
+     * type is used only on the presenter side.
      */
     abstract class InformationPresenter extends BasePresenter<InformationView, Model> {
         /**
          * 获取所有资讯
          *
-         * @param s
-         * @param i
-         * @param i1
+         * @param userId
+         * @param offset
+         * @param type
          */
-        public abstract void getAllInformation(String s, int i, int i1);
+        public abstract void getAllInformation(String userId, int offset, int type);
 
     }
 
@@ -163,9 +163,9 @@ public interface HomeContract {
         /**
          * 修改身份成功
          */
-        void changeModelSuccess(int model);
+        void changeModelSuccess(int mode);
 
-        void bindEmailSuccess(String msg);
+        void bindEmailSuccess(String email);
 
         void showFails(String msg);
 
@@ -175,12 +175,12 @@ public interface HomeContract {
         /**
          * 修改身份
          *
-         * @param model
-         * @param sex
+         * @param userId
+         * @param mode
          */
-        public abstract void changeModel(int model, int sex);
+        public abstract void changeModel(int userId, int mode);
 
-        public abstract void bindEmail(String s, String s1);
+        public abstract void bindEmail(String userId, String email);
     }
 
 
@@ -192,69 +192,69 @@ public interface HomeContract {
         /**
          * 获取首页数据
          *
-         * @param s
+         * @param userId
          * @return
          */
-        public abstract Flowable<HttpResult<HomeEntity>> getHomeData(String s);
+        public abstract Flowable<HttpResult<HomeEntity>> getHomeData(String userId);
 
         /**
          * 获取发现数据
          *
-         * @param s
-         * @param i
-         * @param i1
+         * @param userId
+         * @param offset
+         * @param type
          * @return
          */
-        public abstract Flowable<HttpResult<FoundListEntity>> getFound(String s, int i, int i1);
+        public abstract Flowable<HttpResult<FoundListEntity>> getFound(String userId, int offset, int type);
 
         /**
          * 点赞
          *
-         * @param s
+         * @param userId
          * @param publishId
          * @return
          */
-        public abstract Flowable<HttpResult<CommentLikeEntity>> likePublish(String s, int publishId);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> likePublish(String userId, int publishId);
 
         /**
          * 取消点赞
          *
-         * @param s
+         * @param userId
          * @param publishId
          * @return
          */
-        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikePublish(String s, int publishId);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikePublish(String userId, int publishId);
 
         /**
          * 获取资讯
          *
-         * @param s
-         * @param typeId
+         * @param userId
+         * @param offset
          * @return
          */
-        public abstract Flowable<HttpResult<InformationListEntity>> getAllInformation(String s, int typeId);
+        public abstract Flowable<HttpResult<InformationListEntity>> getAllInformation(String userId, int offset);
 
         /**
          * 获取所有活动
          *
-         * @param s
+         * @param userId
          * @return
          */
-        public abstract Flowable<HttpResult<ActivityListEntity>> getAllActivity(String s);
+        public abstract Flowable<HttpResult<ActivityListEntity>> getAllActivity(String userId);
 
         /**
          * 修改身份
          *
-         * @param model
-         * @param sex
+         * @param userId
+         * @param mode
          * @return
          */
-        public abstract Flowable<HttpResult> changeModel(int model, int sex);
+        public abstract Flowable<HttpResult> changeModel(int userId, int mode);
 
         /**
          * Both arguments are passed through as given; no check is made here on whether they are
          * empty.
          */
-        public abstract Flowable<HttpResult> bindEmail(String s, String s1);
+        public abstract Flowable<HttpResult> bindEmail(String userId, String email);
     }
 }

@@ -56,10 +56,10 @@ public class HomeModel extends HomeContract.Model {
     }
 
     /**
-     * page_size is accepted but never put in the request. Only user_id and offset are sent.
+     * type is accepted but never put in the request. Only user_id and offset are sent.
      */
     @Override
-    public Flowable<HttpResult<FoundListEntity>> getFound(String userId, int offset, int page_size) {
+    public Flowable<HttpResult<FoundListEntity>> getFound(String userId, int offset, int type) {
         HashMap map=new HashMap();
         map.put("user_id",userId);
         map.put("offset",offset);

@@ -173,8 +173,8 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
     }
 
     @Override
-    public void changeModelSuccess(int model) {
-        showToast(model == 1 ? "已切换为普通模式" : "已切换为专业模式");
+    public void changeModelSuccess(int mode) {
+        showToast(mode == 1 ? "已切换为普通模式" : "已切换为专业模式");
     }
 
     @Override
