@@ -22,10 +22,10 @@ public interface AsterContract {
         void getAsterTypeSuccess(AsterTypeEntity types);
 
         /**
-         * offset is the paging position that was requested, handed back so the view can tell a
-         * first page from a later one.
+         * type is the load type that was requested, handed back so the view can tell a first
+         * page from a later one.
          */
-        void getAsterSuccess(AsterListEntity asters, int offset);
+        void getAsterSuccess(AsterListEntity asters, int type);
 
         void showFails(String errorMsg);
     }
@@ -55,10 +55,10 @@ public interface AsterContract {
         public abstract void getAsterTye(String userId);
 
         /**
-         * anHour is accepted here but Model.getAster has no such parameter, so it does not reach
+         * type is accepted here but Model.getAster has no such parameter, so it does not reach
          * the model call.
          */
-        public abstract void getAster(String userId, int offset, String date, String typeId, String keyword, int observatoryId, int check, int anHour);
+        public abstract void getAster(String userId, int offset, String sort, String typeId, String keyword, int type, int observatoryId, int check);
     }
 
     /**
@@ -97,7 +97,7 @@ public interface AsterContract {
 
         public abstract Flowable<HttpResult<AsterTypeEntity>> getAsterTye(String userId);
 
-        public abstract Flowable<HttpResult<AsterListEntity>> getAster(String userId, int offset, String date, String typeId, String keyword, int observatoryId, int check);
+        public abstract Flowable<HttpResult<AsterListEntity>> getAster(String userId, int offset, String sort, String typeId, String keyword, int observatoryId, int check);
 
         public abstract Flowable<HttpResult<AsterDetailEntity>> getAsterDetail(String userId, int celestialBodyId);
 

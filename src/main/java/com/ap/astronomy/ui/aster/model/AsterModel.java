@@ -34,12 +34,11 @@ public class AsterModel extends AsterContract.Model {
     }
 
     @Override
-    public Flowable<HttpResult<AsterListEntity>> getAster(String userId, int offset, String date, String typeId, String keyword, int observatoryId, int check) {
+    public Flowable<HttpResult<AsterListEntity>> getAster(String userId, int offset, String sort, String typeId, String keyword, int observatoryId, int check) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("offset", offset);
-        // The date argument is sent under the key "sort".
-        params.put("sort", date);
+        params.put("sort", sort);
         params.put("check", check);
 
         // A null typeId leaves type_id out, so no type filter is sent.

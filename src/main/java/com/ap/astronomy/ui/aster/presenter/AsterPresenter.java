@@ -37,9 +37,9 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
      * knows whether to replace or append.
      */
     @Override
-    public void getAster(String userId, int offset, String limit, String typeId, String keyWords, int type, int observatoryId,int check) {
+    public void getAster(String userId, int offset, String sort, String typeId, String keyWords, int type, int observatoryId,int check) {
 
-        addSubscriber(mModel.getAster(userId, offset, limit, typeId, keyWords, observatoryId,check),
+        addSubscriber(mModel.getAster(userId, offset, sort, typeId, keyWords, observatoryId,check),
                 new BaseSubscriber<HttpResult<AsterListEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<AsterListEntity> t, int code) {
