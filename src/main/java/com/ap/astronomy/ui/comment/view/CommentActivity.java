@@ -12,7 +12,6 @@ import com.ap.astronomy.base.listener.RefreshListener;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.entity.ComCommentEntity;
 import com.ap.astronomy.entity.CommentLikeEntity;
-import com.ap.astronomy.entity.CommentViewEntity;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.ui.comment.CommentContract;
 import com.ap.astronomy.ui.comment.presenter.CommentPresenter;
@@ -126,26 +125,26 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void likeSuccess(int p, CommentLikeEntity entity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = entity.like;
+        adapter.getItem(p).liked = entity.like;
         // like == 0 means the comment is now unliked; the local total is adjusted by one instead
         // of being refetched.
         if (entity.like == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
 
     @Override
     public void likeInformationSuccess(int p, CommentLikeEntity likeEntity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = likeEntity.liked;
+        adapter.getItem(p).liked = likeEntity.liked;
         // Information and aster responses carry the state in "liked", while the observatory
         // response uses "like".
         if (likeEntity.liked == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
@@ -159,11 +158,11 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void likeAsterSuccess(int p, CommentLikeEntity likeEntity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = likeEntity.liked;
+        adapter.getItem(p).liked = likeEntity.liked;
         if (likeEntity.liked == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
@@ -174,7 +173,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         bundle.putInt("id", id);
         // The detail screen finishes at once if "id", "type" or "commentId" is missing, so all
         // three are always sent.
-        bundle.putInt("commentId", ((CommentViewEntity) adapter.getItem(position)).id);
+        bundle.putInt("commentId", adapter.getItem(position).id);
         bundle.putInt("type", typeContent);
         startActivity(CommentDetailActivity.class, bundle);
     }
@@ -202,18 +201,18 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         if (typeContent == OBSERVATORY_TYPE) {
             // The observatory call takes comment id before user id and toggles on the server, so
             // no local liked check is made.
-            mPresenter.like(((CommentViewEntity) adapter.getItem(p)).id, userEntity.id, p);
+            mPresenter.like(adapter.getItem(p).id, userEntity.id, p);
         } else if (typeContent == INFORMATION_TYPE) {
-            if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
-                mPresenter.unlikeInformationComment(userEntity.id, ((CommentViewEntity) adapter.getItem(p)).id, p);
+            if (adapter.getItem(p).liked == 1) {
+                mPresenter.unlikeInformationComment(userEntity.id, adapter.getItem(p).id, p);
             } else {
-                mPresenter.likeInformationComment(userEntity.id, ((CommentViewEntity) adapter.getItem(p)).id, p);
+                mPresenter.likeInformationComment(userEntity.id, adapter.getItem(p).id, p);
             }
         } else if (typeContent == ASTER_TYPE) {
-            if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
-                mPresenter.unLikeAsterComment(userEntity.id, ((CommentViewEntity) adapter.getItem(p)).id, p);
+            if (adapter.getItem(p).liked == 1) {
+                mPresenter.unLikeAsterComment(userEntity.id, adapter.getItem(p).id, p);
             } else {
-                mPresenter.likeAsterComment(userEntity.id, ((CommentViewEntity) adapter.getItem(p)).id, p);
+                mPresenter.likeAsterComment(userEntity.id, adapter.getItem(p).id, p);
             }
         }
     }

@@ -17,7 +17,6 @@ import com.ap.astronomy.base.utils.SoftHideKeyBoardUtil;
 import com.ap.astronomy.entity.CommentDetailEntity;
 import com.ap.astronomy.entity.CommentLikeEntity;
 import com.ap.astronomy.entity.CommentViewEntity;
-import com.ap.astronomy.entity.ReplayEntity;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.ui.comment.CommentContract;
 import com.ap.astronomy.ui.comment.presenter.CommentDetailPresenter;
@@ -162,22 +161,22 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
     @Override
     public void likeSuccess(int p, CommentLikeEntity entity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = entity.like;
+        adapter.getItem(p).liked = entity.like;
         if (entity.like == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
 
     @Override
     public void likeInformationSuccess(int p, CommentLikeEntity likeEntity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = likeEntity.liked;
+        adapter.getItem(p).liked = likeEntity.liked;
         if (likeEntity.liked == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
@@ -189,11 +188,11 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
     @Override
     public void likeAsterSuccess(int p, CommentLikeEntity likeEntity) {
-        ((CommentViewEntity) adapter.getItem(p)).liked = likeEntity.liked;
+        adapter.getItem(p).liked = likeEntity.liked;
         if (likeEntity.liked == 0) {
-            ((CommentViewEntity) adapter.getItem(p)).like.total--;
+            adapter.getItem(p).like.total--;
         } else {
-            ((CommentViewEntity) adapter.getItem(p)).like.total++;
+            adapter.getItem(p).like.total++;
         }
         adapter.notifyItemChanged(p);
     }
@@ -211,13 +210,13 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
             return;
         }
         if (typeContent == CommentActivity.ASTER_TYPE) {
-            if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
+            if (adapter.getItem(p).liked == 1) {
                 mPresenter.unLikeAsterComment(userEntity.id, commentId, p);
             } else {
                 mPresenter.likeAsterComment(userEntity.id, commentId, p);
             }
         } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
-            if (((CommentViewEntity) adapter.getItem(p)).liked == 1) {
+            if (adapter.getItem(p).liked == 1) {
                 mPresenter.unlikeInformationComment(userEntity.id, commentId, p);
             } else {
                 mPresenter.likeInformationComment(userEntity.id, commentId, p);
@@ -232,7 +231,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     public void replay(int p) {
         // Later sends go to this reply, and nothing here resets it to the main comment after a
         // successful send.
-        toUser_comment_id = ((ReplayEntity) replayAdapter.getItem(p)).id;
+        toUser_comment_id = replayAdapter.getItem(p).id;
         AppUtil.showInput(this, edComment);
     }
 

@@ -19,7 +19,6 @@ import com.ap.astronomy.base.utils.SoftHideKeyBoardUtil;
 import com.ap.astronomy.entity.CommentLikeEntity;
 import com.ap.astronomy.entity.FoundEntity;
 import com.ap.astronomy.entity.PublishDetailEntity;
-import com.ap.astronomy.entity.ReplayEntity;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.event.UpDataFoundEvent;
 import com.ap.astronomy.ui.comment.CommentContract;
@@ -166,12 +165,12 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
 
     @Override
     public void likeSuccess(CommentLikeEntity entity, int p) {
-        ((FoundEntity) adapter.getItem(p)).liked = entity.liked;
+        adapter.getItem(p).liked = entity.liked;
         // Here liked == 1 means liked; the local total moves by one in the same direction.
         if (entity.liked == 1) {
-            ((FoundEntity) adapter.getItem(p)).like_total++;
+            adapter.getItem(p).like_total++;
         } else {
-            ((FoundEntity) adapter.getItem(p)).like_total--;
+            adapter.getItem(p).like_total--;
         }
         adapter.notifyItemChanged(p);
         // Other screens listening for UpDataFoundEvent refresh after a like changes here.
@@ -180,7 +179,7 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
 
     @Override
     public void replay(int p) {
-        live_comment_id = ((ReplayEntity) replayAdapter.getItem(p)).id;
+        live_comment_id = replayAdapter.getItem(p).id;
         AppUtil.showInput(this, edComment);
     }
 
@@ -202,10 +201,10 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
         if (!isLogin()) {
             return;
         }
-        if (((FoundEntity) adapter.getItem(p)).liked == 1) {
-            mPresenter.unLikePublish(userEntity.id, ((FoundEntity) adapter.getItem(p)).id, p);
+        if (adapter.getItem(p).liked == 1) {
+            mPresenter.unLikePublish(userEntity.id, adapter.getItem(p).id, p);
         } else {
-            mPresenter.likePublish(userEntity.id, ((FoundEntity) adapter.getItem(p)).id, p);
+            mPresenter.likePublish(userEntity.id, adapter.getItem(p).id, p);
         }
     }
 

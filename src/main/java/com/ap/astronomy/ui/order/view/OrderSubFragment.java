@@ -11,7 +11,6 @@ import com.ap.astronomy.base.listener.OnItemClickListener;
 import com.ap.astronomy.base.listener.RefreshListener;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.entity.ObservatoryEntity;
-import com.ap.astronomy.entity.OrderAllEntity;
 import com.ap.astronomy.entity.OrderDetailEntity;
 import com.ap.astronomy.entity.OrderListEntity;
 import com.ap.astronomy.entity.SubConfirmEntity;
@@ -102,9 +101,7 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
 
     @Override
     public void cancel(int position) {
-        // Assumes every adapter item is an OrderAllEntity; any other item type throws
-        // ClassCastException.
-        mPresenter.cancelSub(userEntity.id,((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.cancelSub(userEntity.id,adapter.getItem(position).id);
     }
     @Override
     public void cancelSub(int position) {
@@ -161,13 +158,13 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void againOrder(int position) {
         // Only fetches the detail here; the booking screen opens later from getDetailSuccess.
-        mPresenter.getOrderDetail(userEntity.id,((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.getOrderDetail(userEntity.id,adapter.getItem(position).id);
     }
 
     @Override
     public void onItemClick(int position) {
         Bundle bundle=new Bundle();
-        bundle.putInt("order_id",((OrderAllEntity) adapter.getItem(position)).id);
+        bundle.putInt("order_id",adapter.getItem(position).id);
         startActivity(OrderDetailActivity.class,bundle);
     }
 
