@@ -86,8 +86,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
         if (bundle != null) {
             aster_id = bundle.getInt("aster_id", -1);
         }
-        // comment object type 3: celestial body
-        commentView.setObjectId(aster_id, 3);
+        commentView.setObjectId(aster_id, CommentActivity.ASTER_TYPE);
         commentView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
         getDetail();
@@ -210,7 +209,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", aster_id);
-        bundle.putInt("type", 3);
+        bundle.putInt("type", CommentActivity.ASTER_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 

@@ -65,8 +65,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
         if (bundle != null) {
             id = bundle.getInt("id", -1);
         }
-        // comment object type 1: observatory
-        commentView.setObjectId(id, 1);
+        commentView.setObjectId(id, CommentActivity.OBSERVATORY_TYPE);
         commentView.setCommentViewListener(this);
     }
 
@@ -167,7 +166,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        bundle.putInt("type", 1);
+        bundle.putInt("type", CommentActivity.OBSERVATORY_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 

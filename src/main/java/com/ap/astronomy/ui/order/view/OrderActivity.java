@@ -57,8 +57,7 @@ public class OrderActivity extends BaseActivity {
         // state while the user switches tabs.
         pager.setOffscreenPageLimit(6);
         indicator.setupWithViewPager(pager);
-        // Tab mode 0 is passed to XTabLayout as is.
-        indicator.setTabMode(0);
+        indicator.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // Runs after setupWithViewPager so the tab strip follows the chosen page.
         pager.setCurrentItem(position);
     }
