@@ -222,9 +222,9 @@ rbSubject.setChecked(true);
         showFragment(position);
     }
 
-    private void setTopColor(boolean isAnaAa) {
+    private void setTopColor(boolean defaultColor) {
         //顶部状态栏
-        if (isAnaAa) {
+        if (defaultColor) {
             mImmersionBar = ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.c_ff).statusBarDarkFont(true, 0.2f);
 
         } else {

@@ -50,8 +50,8 @@ public class SearchActivity extends BaseActivity {
     CommRecyclerView recyclerViewSubject2;
     private List<SearchEntity> list;
     private SearchAdapter searchAdapterObservatory;
-    private SearchAdapter searchAdapterSub1;
-    private SearchAdapter searchAdapterSub2;
+    private SearchAdapter searchAdapterInformation;
+    private SearchAdapter searchAdapterActivity;
     private SearchAdapter searchAdapterAster;
     @BindView(R.id.tv_aster_title)
     TextView tvAsterTitle;
@@ -73,12 +73,12 @@ public class SearchActivity extends BaseActivity {
         list = new ArrayList<>();
         searchAdapterAster = new SearchAdapter(this);
         searchAdapterObservatory = new SearchAdapter(this);
-        searchAdapterSub1 = new SearchAdapter(this);
-        searchAdapterSub2 = new SearchAdapter(this);
+        searchAdapterInformation = new SearchAdapter(this);
+        searchAdapterActivity = new SearchAdapter(this);
         recyclerViewAster.setAdapter(searchAdapterAster);
         recyclerViewObservatory.setAdapter(searchAdapterObservatory);
-        recyclerViewSubject.setAdapter(searchAdapterSub1);
-        recyclerViewSubject2.setAdapter(searchAdapterSub2);
+        recyclerViewSubject.setAdapter(searchAdapterInformation);
+        recyclerViewSubject2.setAdapter(searchAdapterActivity);
         recyclerViewAster.getRecyclerView().setNestedScrollingEnabled(false);
         recyclerViewObservatory.getRecyclerView().setNestedScrollingEnabled(false);
         recyclerViewSubject.getRecyclerView().setNestedScrollingEnabled(false);
@@ -103,20 +103,20 @@ public class SearchActivity extends BaseActivity {
 
             }
         });
-        searchAdapterSub1.setItemClickListener(new OnItemClickListener() {
+        searchAdapterInformation.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("inForId", searchAdapterSub1.getItem(position).id);
+                bundle.putInt("inForId", searchAdapterInformation.getItem(position).id);
                 startActivity(InForDetailActivity.class, bundle);
 
             }
         });
-        searchAdapterSub2.setItemClickListener(new OnItemClickListener() {
+        searchAdapterActivity.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("activity_id", searchAdapterSub2.getItem(position).id);
+                bundle.putInt("activity_id", searchAdapterActivity.getItem(position).id);
                 startActivity(ActivityDetailActivity.class, bundle);
 
             }
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity {
                     if (result.data.information != null && result.data.information.size() > 0) {
                         tvSubjectTitle.setVisibility(View.VISIBLE);
                         recyclerViewSubject.setVisibility(View.VISIBLE);
-                        searchAdapterSub1.replaceAll(result.data.information);
+                        searchAdapterInformation.replaceAll(result.data.information);
                     } else {
                         tvSubjectTitle.setVisibility(View.GONE);
                         recyclerViewSubject.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity {
                     if (result.data.activity != null && result.data.activity.size() > 0) {
                         tvSubjectTitle2.setVisibility(View.VISIBLE);
                         recyclerViewSubject2.setVisibility(View.VISIBLE);
-                        searchAdapterSub2.replaceAll(result.data.activity);
+                        searchAdapterActivity.replaceAll(result.data.activity);
                     } else {
                         tvSubjectTitle2.setVisibility(View.GONE);
                         recyclerViewSubject2.setVisibility(View.GONE);

@@ -218,11 +218,10 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
     public void getAsterTypeSuccess(AsterTypeEntity entity) {
         // The "全部" entry is only put in front when the server returned at least one type.
         if (allPop != null && entity.list != null&&entity.list.size()>0) {
-            AsterPopEntity entity1=new AsterPopEntity();
-            entity1.id="";
-            entity1.name="全部";
-            entity.list.add(0,entity1)
-            ;
+            AsterPopEntity allEntry=new AsterPopEntity();
+            allEntry.id="";
+            allEntry.name="全部";
+            entity.list.add(0,allEntry);
             allPop.setData(entity.list);
         }
         // The first list load runs even if the type list was empty or allPop is null.

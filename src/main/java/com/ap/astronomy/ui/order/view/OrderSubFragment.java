@@ -250,27 +250,27 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
             bundle.putSerializable("subConfirmEntity",subConfirmEntity);
             startActivity(PersonalSubActivity.class,bundle);
         }else {
-            SubConfirmEntity entity1=new SubConfirmEntity();
-            entity1.observatory_id=entity.observatory_id;
-            entity1.telescope_id=entity.telescope_id;
-            entity1.target=entity.major.target;
-            entity1.observatoryName=entity.observatory;
-            entity1.telescope=entity.telescope;
-            entity1.time=entity.view_time;
-            entity1.view_duration_time=entity.major.view_duration_time;
+            SubConfirmEntity subConfirmEntity=new SubConfirmEntity();
+            subConfirmEntity.observatory_id=entity.observatory_id;
+            subConfirmEntity.telescope_id=entity.telescope_id;
+            subConfirmEntity.target=entity.major.target;
+            subConfirmEntity.observatoryName=entity.observatory;
+            subConfirmEntity.telescope=entity.telescope;
+            subConfirmEntity.time=entity.view_time;
+            subConfirmEntity.view_duration_time=entity.major.view_duration_time;
             //设置望远镜
             TelescopeEntity.ListBean telescopeEntity=new TelescopeEntity.ListBean();
             telescopeEntity.id=entity.telescope_id;
             telescopeEntity.name=entity.telescope;
-            ObservatoryEntity entity2=new ObservatoryEntity();
+            ObservatoryEntity observatoryEntity=new ObservatoryEntity();
             // Concatenation converts time_zone into the String this field holds.
-            entity2.time_zone=entity.time_zone+"";
+            observatoryEntity.time_zone=entity.time_zone+"";
             Bundle bundle=new Bundle();
             bundle.putInt("type",2);
             bundle.putString("total_price",entity.total_price);
-            bundle.putSerializable("observatoryEntity",entity2);
+            bundle.putSerializable("observatoryEntity",observatoryEntity);
             bundle.putSerializable("telescopeEntity",telescopeEntity);
-            bundle.putSerializable("subConfirmEntity",entity1);
+            bundle.putSerializable("subConfirmEntity",subConfirmEntity);
             startActivity(ProfessionalSubActivity.class,bundle);
         }
     }
