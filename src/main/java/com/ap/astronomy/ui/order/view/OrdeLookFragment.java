@@ -27,8 +27,8 @@ import com.ap.astronomy.ui.subscribe.view.ProfessionalSubActivity;
 import com.ap.astronomy.utils.UserHelper;
 
 /**
- * Tab for orders in the "looking" state; loads pages of 6 orders and, from an order's detail,
- * either restarts a booking or opens its result.
+ * Tab for orders in the "looking" state (status 6); from an order's detail it either restarts a
+ * booking or opens its result.
  */
 public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements OrderContract.LookView, OrderListener, RefreshListener, OnItemClickListener {
 
@@ -67,7 +67,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     }
 
     private void setData(int loadType) {
-        // 6 is the page size; offset moves forward by the number of items actually returned.
+        // Status 6 selects this tab; offset moves forward by the number of items actually returned.
         mPresenter.getOrder(userEntity.id, 6, offset, loadType);
     }
 
