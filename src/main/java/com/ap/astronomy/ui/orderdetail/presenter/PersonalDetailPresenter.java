@@ -6,7 +6,7 @@ import com.ap.astronomy.ui.orderdetail.model.OrderDetailModel;
 /**
  * Only supplies the shared OrderDetailModel, the same model the other detail presenters use.
  */
-public class PersonalDetailPresenter extends com.ap.astronomy.ui.orderdetail.OrderDetailContract.PersonalDetailPresenter {
+public class PersonalDetailPresenter extends OrderDetailContract.PersonalDetailPresenter {
     @Override
     protected OrderDetailContract.Model createModel() {
         return new OrderDetailModel();
