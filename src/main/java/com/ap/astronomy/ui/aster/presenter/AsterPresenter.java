@@ -21,7 +21,7 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
         addSubscriber(mModel.getAsterTye(userId),
                 new BaseSubscriber<HttpResult<AsterTypeEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<AsterTypeEntity> t, int id) {
+                    protected void onSuccess(HttpResult<AsterTypeEntity> t, int code) {
                         getView().getAsterTypeSuccess(t.data);
                     }
 
@@ -37,12 +37,12 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
      * knows whether to replace or append.
      */
     @Override
-    public void getAster(String userId, int offset, String limit, String typeId, String keyWords, int type, int observatoryId,int check) {
+    public void getAster(String userId, int offset, String sort, String typeId, String keyWords, int type, int observatoryId,int check) {
 
-        addSubscriber(mModel.getAster(userId, offset, limit, typeId, keyWords, observatoryId,check),
+        addSubscriber(mModel.getAster(userId, offset, sort, typeId, keyWords, observatoryId,check),
                 new BaseSubscriber<HttpResult<AsterListEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<AsterListEntity> t, int id) {
+                    protected void onSuccess(HttpResult<AsterListEntity> t, int code) {
                         getView().getAsterSuccess(t.data,type);
                     }
 
