@@ -19,14 +19,14 @@ public class CooperationPresenter extends CooperationContract.Presenter {
     void getCooperateType(String userId) {
         addSubscriber(mModel.getCooperateType(userId), new BaseSubscriber<HttpResult<CooperateEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<CooperateEntity> result, int code) {
+            protected void onSuccess(HttpResult<CooperateEntity> result, int status) {
                 // Hands result.data on unchecked. The activity reads entity.list from it, so a
                 // null data value would fail there.
                 getView().getCooperateTypeSuccess(result.data);
             }
 
             @Override
-            protected void onFail(String msg, int code, Object o) {
+            protected void onFail(String msg, int status, Object o) {
                 getView().showFails(msg);
             }
         });
@@ -39,14 +39,14 @@ public class CooperationPresenter extends CooperationContract.Presenter {
         getView().showLoading();
         addSubscriber(mModel.applyCooperate(userId, email, phone, cooperateType), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int code) {
+            protected void onSuccess(HttpResult result, int status) {
                 // The loading indicator is hidden before the success toast so they do not overlap.
                 getView().hideLoading();
                 getView().commitSuccess();
             }
 
             @Override
-            protected void onFail(String msg, int code, Object o) {
+            protected void onFail(String msg, int status, Object o) {
                 getView().hideLoading();
                 getView().showFails(msg);
             }

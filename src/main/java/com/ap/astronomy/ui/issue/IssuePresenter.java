@@ -21,14 +21,14 @@ public class IssuePresenter extends IssueContract.Presenter {
         addSubscriber(mModel.publish(user_id, content, file, video), new BaseSubscriber<HttpResult>() {
 
             @Override
-            protected void onSuccess(HttpResult dateResponse, int code) {
+            protected void onSuccess(HttpResult result, int status) {
                 // hideLoading is also called when nothing was shown, as on a text-only post.
                 getView().hideLoading();
                 getView().publishSuccess();
             }
 
             @Override
-            protected void onFail(String msg, int code, Object tags) {
+            protected void onFail(String msg, int status, Object data) {
                 // Hide before reporting so the error toast is not left under a spinner.
                 getView().hideLoading();
                 getView().showFails(msg);

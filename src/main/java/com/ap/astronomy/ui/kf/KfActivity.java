@@ -49,7 +49,7 @@ public class KfActivity extends BaseActivity {
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getCustomerService(createAesBody(map))
                 , new BaseSubscriber<HttpResult<KfEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<KfEntity> result, int code) {
+                    protected void onSuccess(HttpResult<KfEntity> result, int status) {
                         hideBaseLoading();
                         // Only a loading spinner and the image are tied to success; result.data is
                         // used unchecked.
@@ -57,7 +57,7 @@ public class KfActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFail(String msg, int code, Object data) {
+                    protected void onFail(String msg, int status, Object data) {
                         hideBaseLoading();
                         showToast(msg);
                     }

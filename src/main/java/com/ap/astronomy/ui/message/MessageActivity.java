@@ -72,7 +72,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         addSubscriber(RetrofitHelper.createApi(MeApi.class).messageList(createAesBody(map))
                 , new BaseSubscriber<HttpResult<MessageResult>>() {
                     @Override
-                    protected void onSuccess(HttpResult<MessageResult> result, int code) {
+                    protected void onSuccess(HttpResult<MessageResult> result, int status) {
                         if(null != result.data.list && result.data.list.size() > 0) {
                             switch (type) {
                                 case 1:
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
 
                     // A failure is shown, and the list leaves its loading, refresh or load-more state.
                     @Override
-                    protected void onFail(String msg, int code, Object data) {
+                    protected void onFail(String msg, int status, Object data) {
                         showToast(msg);
                         recyclerView.loadSuccess();
                     }

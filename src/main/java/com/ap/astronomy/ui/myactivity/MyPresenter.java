@@ -16,14 +16,14 @@ public class MyPresenter extends MyContract.Presenter {
         // through getView().
         addSubscriber(mModel.myData(userId), new BaseSubscriber<HttpResult<MyActivityEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<MyActivityEntity> response, int code) {
+            protected void onSuccess(HttpResult<MyActivityEntity> response, int status) {
                 // response.data is passed on unchecked, and getSuccess reads data.list straight
                 // away.
                 getView().getSuccess(response.data);
             }
 
             @Override
-            protected void onFail(String msg, int code, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 getView().showFails(msg);
             }
         });

@@ -85,7 +85,7 @@ public class ChooseYhActivity extends BaseActivity implements OnItemClickListene
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).getCoupon(createAesBody(map)),
                 new BaseSubscriber<HttpResult>() {
                     @Override
-                    protected void onSuccess(HttpResult entity, int id) {
+                    protected void onSuccess(HttpResult result, int status) {
                         // The position is captured when the request starts; the item there is
                         // marked owned and redrawn only on success.
                         hideBaseLoading();
@@ -94,7 +94,7 @@ public class ChooseYhActivity extends BaseActivity implements OnItemClickListene
                     }
 
                     @Override
-                    protected void onFail(String msg, int id, Object model) {
+                    protected void onFail(String msg, int status, Object data) {
                         hideBaseLoading();
                         showToast(msg);
                     }

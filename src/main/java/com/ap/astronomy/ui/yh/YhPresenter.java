@@ -19,13 +19,13 @@ public class YhPresenter  extends YhContract.Presenter  {
     void yh(String user_id) {
         addSubscriber(mModel.yh( user_id), new BaseSubscriber<HttpResult<YhEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<YhEntity> entity, int id) {
-                // Only entity.data is passed on; a null data value reaches getSuccess unchanged.
-                getView().getSuccess(entity.data);
+            protected void onSuccess(HttpResult<YhEntity> result, int status) {
+                // Only result.data is passed on; a null data value reaches getSuccess unchanged.
+                getView().getSuccess(result.data);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object model) {
+            protected void onFail(String msg, int status, Object data) {
                 // Failure messages go to the view as they are, shown as a toast.
                 getView().showFails(msg);
             }

@@ -22,15 +22,15 @@ public class ForgetPresenter extends AccountContract.ForgetPresenter {
         getView().showLoading();
         addSubscriber(mModel.resetPassword(phone, pwd, confirmPwd), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult httpResult, int code) {
+            protected void onSuccess(HttpResult httpResult, int status) {
                 getView().hideLoading();
                 getView().forgetSuccess();
             }
 
             @Override
-            protected void onFail(String error, int code, Object errorData) {
+            protected void onFail(String error, int status, Object errorData) {
                 getView().hideLoading();
-                // Only the error message reaches the view; the code and errorData are dropped.
+                // Only the error message reaches the view; the status and errorData are dropped.
                 getView().forgetFail(error);
             }
         });

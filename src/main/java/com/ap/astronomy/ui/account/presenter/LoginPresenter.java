@@ -23,7 +23,7 @@ public class LoginPresenter extends AccountContract.LoginPresenter {
         getView().showLoading();
         addSubscriber(mModel.login(account, pwd), new BaseSubscriber<HttpResult<LoginEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<LoginEntity> httpResult, int code) {
+            protected void onSuccess(HttpResult<LoginEntity> httpResult, int status) {
                 getView().hideLoading();
                 // httpResult.data goes through unchecked, so the view has to cope with a null
                 // entity.
@@ -31,7 +31,7 @@ public class LoginPresenter extends AccountContract.LoginPresenter {
             }
 
             @Override
-            protected void onFail(String error, int code, Object errorData) {
+            protected void onFail(String error, int status, Object errorData) {
                 getView().hideLoading();
                 getView().loginFail(error);
             }
@@ -43,13 +43,13 @@ public class LoginPresenter extends AccountContract.LoginPresenter {
         getView().showLoading();
         addSubscriber(mModel.wxLogin(code), new BaseSubscriber<HttpResult<LoginEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<LoginEntity> httpResult, int code) {
+            protected void onSuccess(HttpResult<LoginEntity> httpResult, int status) {
                 getView().hideLoading();
                 getView().loginSuccess(httpResult.data);
             }
 
             @Override
-            protected void onFail(String error, int code, Object errorData) {
+            protected void onFail(String error, int status, Object errorData) {
                 getView().hideLoading();
                 getView().loginFail(error);
             }

@@ -23,13 +23,13 @@ public class RegisterPresenter extends AccountContract.RegisterPresenter {
         // endpoint.
         addSubscriber(mModel.register(phone, code, pwd, confirmPwd), new BaseSubscriber<HttpResult<LoginEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<LoginEntity> httpResult, int code) {
+            protected void onSuccess(HttpResult<LoginEntity> httpResult, int status) {
                 getView().hideLoading();
                 getView().registerSuccess(httpResult.data);
             }
 
             @Override
-            protected void onFail(String error, int code, Object errorData) {
+            protected void onFail(String error, int status, Object errorData) {
                 getView().hideLoading();
                 getView().registerFail(error);
             }
@@ -43,7 +43,7 @@ public class RegisterPresenter extends AccountContract.RegisterPresenter {
         // registration.
         addSubscriber(mModel.register(email, code, pwd, confirmPwd), new BaseSubscriber<HttpResult<LoginEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<LoginEntity> httpResult, int code) {
+            protected void onSuccess(HttpResult<LoginEntity> httpResult, int status) {
                 getView().hideLoading();
                 // The server returns a login entity on success, so the view can treat the user as
                 // signed in straight away.
@@ -51,7 +51,7 @@ public class RegisterPresenter extends AccountContract.RegisterPresenter {
             }
 
             @Override
-            protected void onFail(String error, int code, Object errorData) {
+            protected void onFail(String error, int status, Object errorData) {
                 getView().hideLoading();
                 getView().registerFail(error);
             }

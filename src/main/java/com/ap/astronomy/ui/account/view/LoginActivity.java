@@ -118,12 +118,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
         map.put("phone", phone);
         addSubscriber(RetrofitHelper.createApi(AccountApi.class).sendCode(createAesBody(map)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int code) {
+            protected void onSuccess(HttpResult result, int status) {
                 showToast("验证码已发送");
             }
 
             @Override
-            protected void onFail(String message, int code, Object data) {
+            protected void onFail(String message, int status, Object data) {
                 showToast(message);
             }
         });
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
         map.put("phone_code", phoneCode);
         addSubscriber(RetrofitHelper.createApi(AccountApi.class).checkPhoneCode(createAesBody(map)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int code) {
+            protected void onSuccess(HttpResult result, int status) {
                 setForget(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
             }
 
             @Override
-            protected void onFail(String message, int code, Object data) {
+            protected void onFail(String message, int status, Object data) {
                 showToast(message);
             }
         });
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
         map.put("user_id", userId);
         activity.addSubscriber(RetrofitHelper.createApi(ComApi.class).getUser(activity.createAesBody(map)), new BaseSubscriber<HttpResult<UserEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<UserEntity> result, int code) {
+            protected void onSuccess(HttpResult<UserEntity> result, int status) {
                 UserHelper.saveUserInfo(activity, result.data);
                 EventBus.getDefault().post(new UpDataUserEvent());
                 activity.startActivity(MainActivity.class);
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
             }
 
             @Override
-            protected void onFail(String message, int code, Object data) {
+            protected void onFail(String message, int status, Object data) {
                 activity.showToast(message);
             }
         });

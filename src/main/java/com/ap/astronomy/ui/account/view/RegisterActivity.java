@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         }
         addSubscriber(flowable, new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int code) {
+            protected void onSuccess(HttpResult result, int status) {
                 showToast("验证码已发送");
                 tvCode.setEnabled(false);
                 timer = new CountDownTimer(60000, 1000) {
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             }
 
             @Override
-            protected void onFail(String message, int code, Object data) {
+            protected void onFail(String message, int status, Object data) {
                 showToast(message);
             }
         });

@@ -17,14 +17,14 @@ public class ScAsterPresenter extends com.ap.astronomy.ui.sc.ScContract.ScAsterP
         // This fetches the whole ScEntity, but only its celestial-body part reaches this view.
         addSubscriber(mModel.sc(userId), new BaseSubscriber<HttpResult<ScEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ScEntity> t, int code) {
+            protected void onSuccess(HttpResult<ScEntity> t, int status) {
                 // t.data is passed on without a null check, so the view must cope with whatever
                 // the server returns.
                 getView().getScAsterSuccess(t.data);
             }
 
             @Override
-            protected void onFail(String msg, int errorCode, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 getView().showFails(msg);
             }
         });
@@ -34,14 +34,14 @@ public class ScAsterPresenter extends com.ap.astronomy.ui.sc.ScContract.ScAsterP
     public void unCollectCelestialBody(String userId, int id) {
         addSubscriber(mModel.unCollectCelestialBody(userId, id), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult t, int code) {
+            protected void onSuccess(HttpResult t, int status) {
                 // The fragment has already removed the item from the list before this request was
                 // sent, so success needs no refresh here.
                 getView().cancelScSuccess();
             }
 
             @Override
-            protected void onFail(String msg, int errorCode, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 // On failure the item stays removed from the local list; only a message is shown.
                 getView().showFails(msg);
             }

@@ -18,12 +18,12 @@ public class ScObservatoryPresenter extends ScContract.ScObservatoryPresenter {
         // observatory list.
         addSubscriber(mModel.sc(userId), new BaseSubscriber<HttpResult<ScEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ScEntity> t, int code) {
+            protected void onSuccess(HttpResult<ScEntity> t, int status) {
                 getView().getScObservatorySuccess(t.data);
             }
 
             @Override
-            protected void onFail(String msg, int errorCode, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 getView().showFails(msg);
             }
         });
@@ -33,14 +33,14 @@ public class ScObservatoryPresenter extends ScContract.ScObservatoryPresenter {
     public void unCollectObservatory(String userId, int id) {
         addSubscriber(mModel.unCollectObservatory(userId, id), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult t, int code) {
+            protected void onSuccess(HttpResult t, int status) {
                 // The row was removed locally when the user confirmed, so success only notifies
                 // the view.
                 getView().cancelScSuccess();
             }
 
             @Override
-            protected void onFail(String msg, int errorCode, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 // A failed removal does not put the row back, so the list can differ from the
                 // server until it is reloaded.
                 getView().showFails(msg);

@@ -21,12 +21,12 @@ public class ActivitiyDetailPresenter extends SubjectContract.ActivityDetailPres
         // showFails.
         addSubscriber(mModel.getActivityDetail(userId, id), new BaseSubscriber<HttpResult<ActivityDetailEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ActivityDetailEntity> result, int tag) {
+            protected void onSuccess(HttpResult<ActivityDetailEntity> result, int status) {
                 getView().getDetailSuccess(result.data);
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
         });
@@ -39,13 +39,13 @@ public class ActivitiyDetailPresenter extends SubjectContract.ActivityDetailPres
         getView().showLoading();
         addSubscriber(mModel.addActivity(userId, activity_id, contact, phone, number), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int tag) {
+            protected void onSuccess(HttpResult result, int status) {
                 getView().hideLoading();
                 getView().addActivitySuccess();
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().hideLoading();
                 getView().showFails(message);
             }

@@ -21,12 +21,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
     public void getInformationDetail(String userId, int id) {
         addSubscriber(mModel.getInformationDetail(userId, id), new BaseSubscriber<HttpResult<InformationDetailEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<InformationDetailEntity> result, int tag) {
+            protected void onSuccess(HttpResult<InformationDetailEntity> result, int status) {
                 getView().getDetailSuccess(result.data);
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
         });
@@ -38,12 +38,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
         // screen must update its own state.
         addSubscriber(mModel.likeInformation(userId, informationId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
 
             @Override
-            protected void onSuccess(HttpResult<CommentLikeEntity> result, int tag) {
+            protected void onSuccess(HttpResult<CommentLikeEntity> result, int status) {
 
             }
         });
@@ -53,12 +53,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
     public void unlikeInformation(String userId, int informationId) {
         addSubscriber(mModel.unlikeInformation(userId, informationId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
 
             @Override
-            protected void onSuccess(HttpResult<CommentLikeEntity> result, int tag) {
+            protected void onSuccess(HttpResult<CommentLikeEntity> result, int status) {
 
             }
         });
@@ -70,12 +70,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
         // change the matching list item.
         addSubscriber(mModel.likeInformationComment(userId, informationCommentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<CommentLikeEntity> result, int tag) {
+            protected void onSuccess(HttpResult<CommentLikeEntity> result, int status) {
                 getView().likeCommentResult(result.data,position);
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
         });
@@ -85,12 +85,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
     public void unlikeInformationComment(String userId, int informationCommentId, int position) {
         addSubscriber(mModel.unlikeInformationComment(userId, informationCommentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<CommentLikeEntity> result, int tag) {
+            protected void onSuccess(HttpResult<CommentLikeEntity> result, int status) {
                 getView().unLikeCommentResult(result.data,position);
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
 
@@ -102,12 +102,12 @@ public class InForDetailPresenter extends SubjectContract.InForDetailPresenter {
         // On success the view only gets commentSuccess; it has to reload to show the new comment.
         addSubscriber(mModel.commentInformation(userId, informationId, informationCommentId, content), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int tag) {
+            protected void onSuccess(HttpResult result, int status) {
                 getView().commentSuccess();
             }
 
             @Override
-            protected void onFail(String message, int tag, Object obj) {
+            protected void onFail(String message, int status, Object obj) {
                 getView().showFails(message);
             }
         });

@@ -261,14 +261,14 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     }
 
     @Override
-    public void likeCommentResult(CommentLikeEntity responseBody, int position) {
+    public void likeCommentResult(CommentLikeEntity data, int position) {
         // The row is updated with the server's liked value rather than a local toggle.
-        discussionView.notifyAdapterItem(position, responseBody.liked);
+        discussionView.notifyAdapterItem(position, data.liked);
     }
 
     @Override
-    public void unLikeCommentResult(CommentLikeEntity responseBody, int position) {
-        discussionView.notifyAdapterItem(position, responseBody.liked);
+    public void unLikeCommentResult(CommentLikeEntity data, int position) {
+        discussionView.notifyAdapterItem(position, data.liked);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
 
         addSubscriber(flowable, new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ObservatoryListEntity> t, int code) {
+            protected void onSuccess(HttpResult<ObservatoryListEntity> t, int status) {
                 if (t.data.list != null && t.data.list.size() > 0) {
                     offset += t.data.list.size();
                     switch (type) {
@@ -119,7 +119,7 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
             }
 
             @Override
-            protected void onFail(String msg, int code, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 showToast(msg);
             }
         });

@@ -80,14 +80,14 @@ public class ChooseTelescopeActivity extends BaseActivity implements OnItemClick
             return;
         addSubscriber(flowable, new BaseSubscriber<HttpResult<TelescopeEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<TelescopeEntity> t, int code) {
+            protected void onSuccess(HttpResult<TelescopeEntity> t, int status) {
                 // Every response replaces the adapter contents, since a single page is loaded.
                 adapter.replaceAll(t.data.list);
                 recyclerView.loadSuccess(t.data.list);
             }
 
             @Override
-            protected void onFail(String msg, int code, Object obj) {
+            protected void onFail(String msg, int status, Object obj) {
                 showToast(msg);
             }
         });

@@ -236,7 +236,7 @@ public class InputObjActivity extends BaseActivity {
         // closed.
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchInput(createAesBody(hs)), new BaseSubscriber<HttpResult<InputBean>>() {
             @Override
-            protected void onSuccess(HttpResult<InputBean> result, int code) {
+            protected void onSuccess(HttpResult<InputBean> result, int status) {
                 loadDialog.dismiss();
                 if (result.data != null) {
                     edM.setText(""+result.data.ram);
@@ -249,7 +249,7 @@ public class InputObjActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String message, int code, Object result) {
+            protected void onFail(String message, int status, Object data) {
                 showToast(message);
                 loadDialog.dismiss();
             }
