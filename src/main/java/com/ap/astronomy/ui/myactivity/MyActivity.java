@@ -72,9 +72,8 @@ public class MyActivity extends BaseMvpActivity<MyPresenter> implements MyContra
     @Override
     public void onItemClick(int position) {
         Bundle bundle=new Bundle();
-        // The cast assumes every adapter item is a MyActivityEntity.Entity; the detail screen
-        // reads its id under the key "activity_id".
-        MyActivityEntity.Entity entity= (MyActivityEntity.Entity) activityAdapter.getItem(position);
+        // The detail screen reads the id under the key "activity_id".
+        MyActivityEntity.Entity entity= activityAdapter.getItem(position);
         bundle.putInt("activity_id",entity.id);
         startActivity(ActivityDetailActivity.class,bundle);
     }

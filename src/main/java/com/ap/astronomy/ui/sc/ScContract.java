@@ -26,7 +26,7 @@ public interface ScContract {
      * The presenter must pass only the celestial-body removal to the model. Loading the list goes
      * through sc.
      */
-    abstract class ScAsterPresenter extends BasePresenter<ScAsterView, com.ap.astronomy.ui.sc.ScContract.Model> {
+    abstract class ScAsterPresenter extends BasePresenter<ScAsterView, Model> {
 
         public abstract void sc(String userId);
 
@@ -43,7 +43,7 @@ public interface ScContract {
     }
 
 
-    abstract class ScObservatoryPresenter extends BasePresenter<ScObservatoryView, com.ap.astronomy.ui.sc.ScContract.Model> {
+    abstract class ScObservatoryPresenter extends BasePresenter<ScObservatoryView, Model> {
 
         public abstract void sc(String userId);
 

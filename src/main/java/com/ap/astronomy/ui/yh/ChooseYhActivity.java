@@ -61,8 +61,8 @@ public class ChooseYhActivity extends BaseActivity implements OnItemClickListene
     public void onItemClick(int position) {
         // is_own == 0 means not yet claimed: a tap claims it and the screen stays open; any other
         // value returns the item with RESULT_OK and closes.
-        if (((YhEntity.Yh)adapter.getItem(position)).is_own==0){
-            getYh(((YhEntity.Yh)adapter.getItem(position)).id,position);
+        if (adapter.getItem(position).is_own==0){
+            getYh(adapter.getItem(position).id,position);
         }else {
             Intent intent = new Intent();
             intent.putExtra("entity",adapter.getItem(position));
@@ -89,7 +89,7 @@ public class ChooseYhActivity extends BaseActivity implements OnItemClickListene
                         // The position is captured when the request starts; the item there is
                         // marked owned and redrawn only on success.
                         hideBaseLoading();
-                        ((YhEntity.Yh)adapter.getItem(position)).is_own=1;
+                        adapter.getItem(position).is_own=1;
                         adapter.notifyItemChanged(position);
                     }
 

@@ -6,7 +6,7 @@ import com.ap.astronomy.entity.ScEntity;
 import com.ap.astronomy.ui.sc.ScContract;
 import com.ap.astronomy.ui.sc.model.ScModel;
 
-public class ScAsterPresenter extends com.ap.astronomy.ui.sc.ScContract.ScAsterPresenter {
+public class ScAsterPresenter extends ScContract.ScAsterPresenter {
     @Override
     protected ScContract.Model createModel() {
         return new ScModel();

@@ -64,7 +64,7 @@ public class ScAsterFragment extends BaseMvpFragment<ScAsterPresenter> implement
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         // The detail screen takes the id under "aster_id"; the observatory tab uses "id" instead.
-        bundle.putInt("aster_id", ((AsterScEntity) adapter.getItem(position)).id);
+        bundle.putInt("aster_id", adapter.getItem(position).id);
         startActivity(AsterDetailActivity.class, bundle);
     }
 
@@ -98,9 +98,9 @@ public class ScAsterFragment extends BaseMvpFragment<ScAsterPresenter> implement
                 public void onClick(DialogInterface dialog, int which) {
                     // The item is read again by position after the request is sent. If the list
                     // changes while the dialog is open, the wrong row could be removed.
-                    mPresenter.unCollectCelestialBody(userEntity.id, ((AsterScEntity) adapter.getItem(scPosition)).id);
+                    mPresenter.unCollectCelestialBody(userEntity.id, adapter.getItem(scPosition).id);
 
-                    AsterScEntity item = ((AsterScEntity) adapter.getItem(scPosition));
+                    AsterScEntity item = adapter.getItem(scPosition);
                     // The row is removed right away, without waiting for the server reply.
                     adapter.remove(item);
                     adapter.notifyDataSetChanged();

@@ -64,7 +64,7 @@ public class ScObservatoryFragment extends BaseMvpFragment<ScObservatoryPresente
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         // ObservatoryDetailActivity reads its id under the plain key "id".
-        bundle.putInt("id", ((ObservatoryScEntity) adapter.getItem(position)).id);
+        bundle.putInt("id", adapter.getItem(position).id);
         startActivity(ObservatoryDetailActivity.class, bundle);
     }
 
@@ -99,9 +99,9 @@ public class ScObservatoryFragment extends BaseMvpFragment<ScObservatoryPresente
                 public void onClick(DialogInterface dialog, int which) {
                     // The request is sent first, then the same position is read again to remove
                     // the row locally. Both reads must point at one item.
-                    mPresenter.unCollectObservatory(userEntity.id, ((ObservatoryScEntity) adapter.getItem(scPosition)).id);
+                    mPresenter.unCollectObservatory(userEntity.id, adapter.getItem(scPosition).id);
 
-                    ObservatoryScEntity item = ((ObservatoryScEntity) adapter.getItem(scPosition));
+                    ObservatoryScEntity item = adapter.getItem(scPosition);
                     adapter.remove(item);
                     // The list is updated locally straight away; cancelScSuccess does nothing, so
                     // a failed request leaves the row hidden until the next load.
