@@ -241,10 +241,10 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
 
-                    File file1 = new File(FileUtil.APP_DIR);
+                    File appDir = new File(FileUtil.APP_DIR);
                     // mkdir makes only the last directory level; the parent must already exist.
-                    if (!file1.exists()) {
-                        file1.mkdir();
+                    if (!appDir.exists()) {
+                        appDir.mkdir();
                     }
                     media.setDataSource(path);
                     // Integer.valueOf throws NumberFormatException when metadata is missing; it is
@@ -372,17 +372,17 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
         // compress-and-upload.
         if (requestCode == CHOOSE_PHOTO && resultCode == RESULT_OK) {
             List<MediaEntity> mediaEntityList = Phoenix.result(data);
-            boolean booleanVideo = false;
+            boolean hasVideo = false;
             List<MediaEntity> videoEntityList = new ArrayList<>();
             for (MediaEntity item : mediaEntityList) {
                 // Compared with == against MimeType.ofVideo(); this holds only if both return the
                 // same value or instance.
                 if (item.getFileType() == MimeType.ofVideo()) {
                     videoEntityList.add(item);
-                    booleanVideo = true;
+                    hasVideo = true;
                 }
             }
-            if (!booleanVideo) {
+            if (!hasVideo) {
                 sendVideo = false;
                 mMediaAdapter.setData(mediaEntityList);
             } else {

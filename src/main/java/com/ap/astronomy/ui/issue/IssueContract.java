@@ -27,9 +27,9 @@ public interface IssueContract {
 
     abstract class Model extends BaseModel {
         /**
-         * file2 carries the video; a null array or null file adds no part to the request.
+         * A null array or null video adds no part to the request.
          */
-        abstract Flowable<HttpResult> publish(String user_id, String content, File[] file, File file2);
+        abstract Flowable<HttpResult> publish(String user_id, String content, File[] file, File video);
 
     }
 }

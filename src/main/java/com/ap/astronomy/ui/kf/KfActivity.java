@@ -67,7 +67,7 @@ public class KfActivity extends BaseActivity {
     @OnClick(R.id.tv_save) public void save() {
         // The QR view is captured as drawn, so saving before the image loads yields a blank or
         // placeholder bitmap.
-        saveImageToGallery2(this, getBitmap(imageQR));
+        saveImageToGallery(this, getBitmap(imageQR));
     }
 
     /**
@@ -88,7 +88,7 @@ public class KfActivity extends BaseActivity {
      * @param context Context
      * @param bmp Bitmap
      */
-    public void saveImageToGallery2(Context context, Bitmap bmp) {
+    public void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         if(null == bmp){
             // A null bitmap means there is nothing to save yet, so the user is told the QR code is
