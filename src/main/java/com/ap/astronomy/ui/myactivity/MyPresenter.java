@@ -7,7 +7,7 @@ import com.ap.astronomy.entity.MyActivityEntity;
 public class MyPresenter extends MyContract.Presenter {
     @Override
     protected MyContract.Model createModel() {
-        return new Model();
+        return new MyModel();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Data layer for the user's own activity list; it only builds the request and leaves subscribing
  * to the presenter.
  */
-public class Model extends MyContract.Model {
+public class MyModel extends MyContract.Model {
     @Override
     Flowable<HttpResult<MyActivityEntity>> myData(String userId) {
         HashMap<String,Object> map=new HashMap<>();
