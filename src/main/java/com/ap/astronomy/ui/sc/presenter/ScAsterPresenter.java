@@ -35,8 +35,8 @@ public class ScAsterPresenter extends ScContract.ScAsterPresenter {
         addSubscriber(mModel.unCollectCelestialBody(userId, id), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult t, int status) {
-                // The fragment has already removed the item from the list before this request was
-                // sent, so success needs no refresh here.
+                // The fragment removes the item from the list right after sending this request, so
+                // success needs no refresh here.
                 getView().cancelScSuccess();
             }
 
