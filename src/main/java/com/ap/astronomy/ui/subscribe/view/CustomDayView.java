@@ -39,8 +39,8 @@ public class CustomDayView extends DayView {
         super(context, layoutResource);
         today = new CalendarDate();
         this.userType =userType;
-        dateTv = (TextView) findViewById(R.id.date);
-        marker = (ImageView) findViewById(R.id.maker);
+        dateTv = findViewById(R.id.date);
+        marker = findViewById(R.id.maker);
         selectedBackground = findViewById(R.id.selected_background);
         todayBackground = findViewById(R.id.today_background);
 
