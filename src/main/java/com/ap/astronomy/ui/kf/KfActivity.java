@@ -49,7 +49,7 @@ public class KfActivity extends BaseActivity {
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getCustomerService(createAesBody(map))
                 , new BaseSubscriber<HttpResult<KfEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<KfEntity> result, int code) {
+                    protected void onSuccess(HttpResult<KfEntity> result, int status) {
                         hideBaseLoading();
                         // Only a loading spinner and the image are tied to success; result.data is
                         // used unchecked.
@@ -57,7 +57,7 @@ public class KfActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFail(String msg, int code, Object data) {
+                    protected void onFail(String msg, int status, Object data) {
                         hideBaseLoading();
                         showToast(msg);
                     }
@@ -67,7 +67,7 @@ public class KfActivity extends BaseActivity {
     @OnClick(R.id.tv_save) public void save() {
         // The QR view is captured as drawn, so saving before the image loads yields a blank or
         // placeholder bitmap.
-        saveImageToGallery2(this, getBitmap(imageQR));
+        saveImageToGallery(this, getBitmap(imageQR));
     }
 
     /**
@@ -88,7 +88,7 @@ public class KfActivity extends BaseActivity {
      * @param context Context
      * @param bmp Bitmap
      */
-    public void saveImageToGallery2(Context context, Bitmap bmp) {
+    public void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         if(null == bmp){
             // A null bitmap means there is nothing to save yet, so the user is told the QR code is
