@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
-import com.ap.astronomy.base.Constants.Constants;
 import com.ap.astronomy.base.utils.AppManager;
 import com.ap.astronomy.ui.subscribe.view.ConfirmSubActivity;
 import com.ap.astronomy.ui.subscribe.view.PaySuccessActivity;
@@ -24,7 +23,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void initViews() {
-        api = WXAPIFactory.createWXAPI(this, Constants.VX_APP_ID, false);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.handleIntent(getIntent(), this);
     }
 
@@ -43,12 +42,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Success opens the success screen and closes the confirm screen behind it.
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // 0 is success: opens the success screen and closes the confirm screen behind it.
+            if (resp.errCode == 0) {
                 //支付成功跳转页面
                 startActivity(PaySuccessActivity.class);
                 AppManager.getInstance().finishActivity(ConfirmSubActivity.class);
-            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            } else if (resp.errCode == -2) {
                 String recharge_cancel = getString(R.string.recharge_cancel);
             } else {
                 String recharge_failed = getString(R.string.recharge_failed);
