@@ -2,7 +2,6 @@ package com.ap.astronomy.ui.home.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -163,7 +162,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             pagerOrder.setAdapter(new MainOrderAdapter<HomeEntity.OrderBean>(getContext(), R.layout.item_home_order, data.order) {
                 @Override
                 public void bindView(View view, HomeEntity.OrderBean order, int position) {
-                    GlideUtils.getInstance().loadImage(getContext(), (ImageView) view.findViewById(R.id.image_order), order.target_src);
+                    GlideUtils.getInstance().loadImage(getContext(), view.findViewById(R.id.image_order), order.target_src);
                     ((TextView) view.findViewById(R.id.tv_order_name)).setText(order.target_name);
                     ((TextView) view.findViewById(R.id.tv_order_time)).setText(order.view_time);
                     ((TextView) view.findViewById(R.id.tv_order_status)).setText(order.status_name);

@@ -163,8 +163,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
             inForId = bundle.getInt("inForId");
         userEntity = UserHelper.getUserInfo(this);
         SoftHideKeyBoardUtil.assistActivity(this);
-        // Type 2 here must match the type that allComment passes to CommentActivity.
-        discussionView.setObjectId(inForId, 2);
+        discussionView.setObjectId(inForId, CommentActivity.INFORMATION_TYPE);
         discussionView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
     }
@@ -220,7 +219,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", inForId);
-        bundle.putInt("type", 2);
+        bundle.putInt("type", CommentActivity.INFORMATION_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 
